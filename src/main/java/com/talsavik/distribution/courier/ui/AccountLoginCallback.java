@@ -1,0 +1,35 @@
+package com.talsavik.distribution.courier.ui;
+
+import com.talsavik.distribution.app.SoftApplication;
+import com.talsavik.distribution.net.HttpRequestTask;
+import com.talsavik.distribution.response.LoginResponse;
+
+final class AccountLoginCallback implements HttpRequestTask.Callback {
+	final AccountActivity activity;
+
+	AccountLoginCallback(AccountActivity activity) {
+		this.activity = activity;
+	}
+
+	public final void onResult(Object obj) {
+
+		LoginResponse response = (LoginResponse) obj;
+		activity.dismissProgressDialog();
+        // Cleared before the result is examined, so another login can start whatever the outcome.
+        activity.isRunning = false;
+		if (response != null) {
+			if (response.code == 0) {
+                // Stored in a static field on the application before the profile is requested.
+                SoftApplication.userType = response.userType;
+				activity.loadProfile();
+				activity.updateViews();
+			} else {
+				activity.showToast(response.msg);
+                activity.dismissProgressDialog();
+			}
+		} else {
+			activity.showToast("服务器连接错误");
+            activity.dismissProgressDialog();
+		}
+	}
+}

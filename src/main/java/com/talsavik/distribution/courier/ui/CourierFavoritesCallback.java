@@ -1,0 +1,57 @@
+package com.talsavik.distribution.courier.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.talsavik.distribution.net.HttpRequestTask;
+import com.talsavik.distribution.response.FavoritesResponse;
+import com.talsavik.distribution.util.Logger;
+
+/**
+ * Applies a keep toggle result on the courier content screen. Unlike the map version, it sends no
+ * "refresh" broadcast.
+ */
+final class CourierFavoritesCallback implements HttpRequestTask.Callback {
+	final CourierContentFragment fragment;
+	final TextView keepView;
+	final TextView unkeepView;
+	
+	CourierFavoritesCallback(CourierContentFragment fragment, TextView keepView, TextView unkeepView) {
+		this.fragment = fragment;
+		this.keepView = keepView;
+		this.unkeepView = unkeepView;
+	}
+	
+	public final void onResult(Object obj)
+	{
+		FavoritesResponse response = (FavoritesResponse)obj;
+		fragment.dismissProgressDialog();
+		// Loading is reset on every outcome, before the result is checked.
+		fragment.resetLoading();
+		if (response != null)
+		{
+			if (response.code == 0)
+			{
+				// "1" shows keepView. Any other value, null included, shows unkeepView.
+				if ("1".equals(response.keepFlag))
+				{
+					keepView.setVisibility(View.VISIBLE);
+					unkeepView.setVisibility(View.GONE);
+				}
+				else
+				{
+					keepView.setVisibility(View.GONE);
+					unkeepView.setVisibility(View.VISIBLE);
+				}
+			}
+			else
+			{
+				fragment.showToast(response.msg);
+			}
+		}
+		else
+		{
+			Logger.e("CourierContentFragment", "服务器连接错误");
+		}
+	}
+}

@@ -1,0 +1,40 @@
+package com.talsavik.distribution.courier.ui;
+
+import com.talsavik.distribution.net.HttpRequestTask;
+import com.talsavik.distribution.response.NearTerminalResponse;
+import com.talsavik.distribution.util.Logger;
+
+final class CourierNearTerminalCallback implements HttpRequestTask.Callback {
+
+	final CourierContentFragment fragment;
+	
+	CourierNearTerminalCallback(CourierContentFragment fragment) {
+		this.fragment = fragment;
+	}
+	
+	public final void onResult(Object obj) {
+		NearTerminalResponse response = (NearTerminalResponse)obj;
+		fragment.dismissProgressDialog();
+		// Reset before the result is checked, so loading clears on every outcome.
+		fragment.resetLoading();
+		if (response != null)
+		{
+			if (response.code == 0)
+			{
+				// A code 0 response must carry a non-null boxList, because it is dereferenced
+				// here.
+				Logger.e("CourierContentFragment", "" + response.boxList.size());
+				fragment.showTerminals(response.boxList);
+			}
+			else
+			{
+				fragment.showToast(response.msg);
+			}
+		}
+		else
+		{
+			Logger.e("CourierContentFragment", "服务器连接错误");
+		}
+	}
+
+}

@@ -1,0 +1,75 @@
+package com.talsavik.distribution.courier.ui;
+
+import android.view.View;
+
+import com.talsavik.distribution.net.HttpRequestTask;
+import com.talsavik.distribution.response.CourierFavoritesResponse;
+
+/**
+ * 获取数据
+ *
+ */
+final class FavoritesLoadCallback implements HttpRequestTask.Callback {
+	/**
+	 * Handles one page of favourite terminals. keyword is the requested page index as a string.
+	 */
+	final FavoritesFragment fragment;
+	final String keyword;
+
+	FavoritesLoadCallback(FavoritesFragment fragment, String keyword) {
+		this.fragment = fragment;
+		this.keyword = keyword;
+	}
+
+	@Override
+	public final void onResponse(Object result) {
+		CourierFavoritesResponse response = (CourierFavoritesResponse) result;
+		// 1：下拉刷新，2：加载更多
+		if (fragment.loadMode == 1) {
+			fragment.listView.stopRefresh();
+			fragment.listView.finishRefreshing();
+		}
+		if (fragment.loadMode == 2) {
+			fragment.listView.stopLoadMore();
+		}
+		fragment.dismissProgressDialog();
+		if (response != null) {
+			if (response.code == 0) {
+				// size() >= 0 holds for any list, so an empty but non-null list also takes this
+				// branch.
+				if (response.terminals != null && response.terminals.size() >= 0) {
+					// parseInt throws if pages is null or not numeric.
+					fragment.totalPages = Integer.parseInt(response.pages);
+					// Page "1" clears the old rows so a refresh replaces them.
+					if ("1".equals(keyword)) {
+						fragment.terminals.clear();
+					}
+					// Only "0" pages disables load-more here.
+					if ("0".equals(response.pages)) {
+						fragment.listView.setPullLoadEnable(false);
+					} else {
+						fragment.listView.setPullLoadEnable(true);
+					}
+					fragment.terminals.addAll(response.terminals);
+					if (fragment.terminals.size() > 0) {
+						fragment.hasLayout.setVisibility(View.VISIBLE);
+						fragment.emptyLayout.setVisibility(View.GONE);
+						fragment.refreshAdapter();
+					} else {
+						fragment.hasLayout.setVisibility(View.GONE);
+						fragment.emptyLayout.setVisibility(View.VISIBLE);
+					}
+				} else {
+					if (fragment.terminals.size() == 0) {
+						fragment.emptyLayout.setVisibility(View.VISIBLE);
+						fragment.hasLayout.setVisibility(View.GONE);
+					}
+				}
+			} else {
+				fragment.showToast(response.msg);
+			}
+		} else {
+			fragment.showToast("服务器连接错误!");
+		}
+	}
+}

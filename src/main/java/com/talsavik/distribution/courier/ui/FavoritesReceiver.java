@@ -1,0 +1,26 @@
+package com.talsavik.distribution.courier.ui;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+final class FavoritesReceiver extends BroadcastReceiver {
+	final FavoritesFragment fragment;
+	
+	FavoritesReceiver(FavoritesFragment fragment) {
+		this.fragment = fragment;
+	}
+	
+	public final void onReceive(Context context, Intent intent)
+	{
+		String msg = intent.getAction();
+		// Only "refresh" is handled. The list is cleared and loadPage runs, then the request is
+		// sent with the current page index and size as strings.
+		if (msg.equals("refresh"))
+		{
+			fragment.clearTerminals();
+			fragment.loadPage();
+			fragment.signRequest(fragment.pageIndex + "", fragment.pageSize + "");
+		}
+	}
+}

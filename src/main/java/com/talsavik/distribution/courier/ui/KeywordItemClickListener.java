@@ -1,0 +1,32 @@
+package com.talsavik.distribution.courier.ui;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.talsavik.distribution.domain.KeywordEntity;
+
+/**
+ * 关键字点击事件
+ * 
+ */
+final class KeywordItemClickListener implements AdapterView.OnItemClickListener {
+	final KeywordSearchFragment fragment;
+
+	KeywordItemClickListener(KeywordSearchFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+		// Uses position directly, with no header offset.
+		String keyword = ((KeywordEntity) fragment.keywordList.get(position)).getKeyword();
+		Intent intent = new Intent();
+		intent.putExtra("keyword", keyword);
+		// Receivers must register the "search_keyword" action and read the "keyword" extra. The
+		// search page then closes.
+		intent.setAction("search_keyword");
+		fragment.activity5.sendBroadcast(intent);
+		fragment.activity5.onBackPressed();
+	}
+}

@@ -1,0 +1,71 @@
+package com.talsavik.distribution.courier.ui;
+
+import android.view.View;
+
+import com.talsavik.distribution.net.HttpRequestTask;
+import com.talsavik.distribution.response.CourierFavoritesResponse;
+
+/**
+ * Handles one page of terminals for UnTakeExpressFragment. keyword is the requested page index as
+ * a string.
+ */
+final class UnTakeExpressLoadCallback implements HttpRequestTask.Callback {
+	final UnTakeExpressFragment fragment;
+	final String keyword;
+
+	UnTakeExpressLoadCallback(UnTakeExpressFragment fragment, String keyword) {
+		this.fragment = fragment;
+		this.keyword = keyword;
+	}
+
+	@Override
+	public final void onResponse(Object result) {
+		CourierFavoritesResponse response = (CourierFavoritesResponse) result;
+		// 1：下拉刷新，2：加载更多
+		if (fragment.loadMode == 1) {
+			fragment.listView.stopRefresh();
+			fragment.listView.finishRefreshing();
+		}
+		if (fragment.loadMode == 2) {
+			fragment.listView.stopLoadMore();
+		}
+		fragment.dismissProgressDialog();
+		if (response != null) {
+			if (response.code == 0) {
+				// An empty page keeps existing rows. The empty layout appears only when nothing
+				// was loaded before.
+				if (response.terminals != null && response.terminals.size() > 0) {
+					// parseInt throws if pages is null or not numeric.
+					fragment.totalPages = Integer.parseInt(response.pages);
+					if ("1".equals(keyword)) {
+						fragment.terminals.clear();
+					}
+					// A total of "1" disables load-more, while "3" keeps it enabled.
+					if ("1".equals(response.pages)) {
+						fragment.listView.setPullLoadEnable(false);
+					} else {
+						fragment.listView.setPullLoadEnable(true);
+					}
+					fragment.terminals.addAll(response.terminals);
+					if (fragment.terminals.size() > 0) {
+						fragment.hasLayout.setVisibility(View.VISIBLE);
+						fragment.emptyLayout.setVisibility(View.GONE);
+						fragment.refreshAdapter();
+					} else {
+						fragment.hasLayout.setVisibility(View.GONE);
+						fragment.emptyLayout.setVisibility(View.VISIBLE);
+					}
+				} else {
+					if (fragment.terminals.size() == 0) {
+						fragment.emptyLayout.setVisibility(View.VISIBLE);
+						fragment.hasLayout.setVisibility(View.GONE);
+					}
+				}
+			} else {
+				fragment.showToast(response.msg);
+			}
+		} else {
+			fragment.showToast("服务器连接错误!");
+		}
+	}
+}

@@ -1,0 +1,47 @@
+package com.talsavik.distribution.login.ui;
+
+import android.content.Intent;
+
+import com.talsavik.distribution.app.SoftApplication;
+import com.talsavik.distribution.courier.ui.MainCourierActivity;
+import com.talsavik.distribution.net.HttpRequestTask;
+import com.talsavik.distribution.response.LoginResponse;
+import com.talsavik.distribution.util.Preferences;
+
+final class ForgetPwdLoginCallback implements HttpRequestTask.Callback {
+	final ForgetPwdActivity activity;
+
+	ForgetPwdLoginCallback(ForgetPwdActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onResult(Object result) {
+		LoginResponse response = (LoginResponse) result;
+		this.activity.dismissProgressDialog();
+		this.activity.submitting = false;
+		if (response != null) {
+			if (response.code == 0) {
+				SoftApplication.userCode = response.userCode;
+				SoftApplication.userType = response.userType;
+				SoftApplication.softApplication
+						.setPasswordWithMd5(this.activity.encryptedPwd);
+				SoftApplication.softApplication.setLoginStatus(true);
+				Preferences.getInstance();
+				Preferences.put("login_status", Boolean.valueOf(true));
+				Preferences.getInstance();
+				Preferences.put("user_phone",
+						this.activity.phone);
+				Intent intent = new Intent(this.activity,
+						MainCourierActivity.class);
+				this.activity.startActivity(intent);
+				LoginActivity.instance.finish();
+				this.activity.finish();
+			} else {
+				this.activity.showToast(response.msg);
+			}
+		} else {
+			this.activity.showToast("服务器连接错误");
+		}
+	}
+}

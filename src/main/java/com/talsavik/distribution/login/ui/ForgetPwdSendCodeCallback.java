@@ -1,0 +1,30 @@
+package com.talsavik.distribution.login.ui;
+
+import com.talsavik.distribution.net.HttpRequestTask;
+import com.talsavik.distribution.response.BaseResponse;
+
+final class ForgetPwdSendCodeCallback implements HttpRequestTask.Callback {
+	final ForgetPwdActivity activity;
+	
+	ForgetPwdSendCodeCallback(ForgetPwdActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onResult(Object result) {
+		BaseResponse response = (BaseResponse) result;
+		this.activity.dismissProgressDialog();
+		if (response != null) {
+			if (response.code == 0) {
+				this.activity.showToast("发送验证码成功");
+				this.activity.startCountdown();
+			} else {
+				this.activity.showToast(response.msg);
+				this.activity.sendCodeButton.setClickable(true);
+			}
+		} else {
+			this.activity.showToast("服务器连接错误");
+			this.activity.sendCodeButton.setClickable(true);
+		}
+	}
+}

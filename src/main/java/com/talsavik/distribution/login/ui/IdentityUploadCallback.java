@@ -1,0 +1,36 @@
+package com.talsavik.distribution.login.ui;
+
+import com.talsavik.distribution.app.SoftApplication;
+import com.talsavik.distribution.response.SubBaseResponse;
+import com.talsavik.distribution.util.uploadUtil.UploadHelper;
+
+final class IdentityUploadCallback implements UploadHelper.Callback {
+
+	IdentityUploadCallback(IdentityAuthActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onSuccess(SubBaseResponse response) {
+		this.activity.dismissProgressDialog();
+		if (response.code != 0) {
+			this.activity.showToast("上传服务器失败");
+		} else {
+			this.activity.showToast("上传成功,等待审核");
+			if (SoftApplication.softApplication.getUserInfo() != null) {
+				SoftApplication.softApplication.getUserInfo().userCertiFlag = 1;
+				SoftApplication.userType = "1";
+			}
+			this.activity.finish();
+		}
+
+	}
+
+	@Override
+	public final void onFailure() {
+		this.activity.dismissProgressDialog();
+		this.activity.showToast("上传失败");
+	}
+
+	final IdentityAuthActivity activity;
+}

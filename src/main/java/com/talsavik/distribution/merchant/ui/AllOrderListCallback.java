@@ -1,0 +1,60 @@
+package com.talsavik.distribution.merchant.ui;
+
+import android.view.View;
+
+import com.talsavik.distribution.net.HttpRequestTask;
+import com.talsavik.distribution.response.AllOrderResponse;
+
+/**
+ * Handles one order-list page for AllOrderFragment. An orderStatus of "1" means the results
+ * replace the list instead of being appended.
+ */
+final class AllOrderListCallback implements HttpRequestTask.Callback {
+    final AllOrderFragment fragment;
+    final String orderStatus;
+
+    AllOrderListCallback( AllOrderFragment af, String os ) {
+        fragment = af;
+        orderStatus = os;
+    }
+
+    @Override
+    public final void onResult( Object obj ) {
+        AllOrderResponse response = (AllOrderResponse) obj;
+        // Stops the refresh indicator (type 1) or the load-more indicator (type 2) before any
+        // early return, so neither keeps spinning after an error.
+        if ( fragment.loadType == 1 ) {
+            fragment.listView.stopRefresh();
+            fragment.listView.updateRefreshTime();
+        }
+        if ( fragment.loadType == 2 )
+            fragment.listView.stopLoadMore();
+        fragment.dismissProgressDialog();
+        if ( response == null ) {
+            fragment.showToast( "服务器连接错误!" );
+            return;
+        }
+        if ( response.code == 0 ) {
+            if ( response.allOrderList == null || response.allOrderList.size() < 0 ) {
+                if ( fragment.orderList.size() == 0 ) {
+                    fragment.emptyLayout.setVisibility( View.VISIBLE );
+                    fragment.hasOrderLayout.setVisibility( View.GONE );
+                }
+                return;
+            }
+            // pages must be an integer string, or parseInt throws NumberFormatException.
+            fragment.maxPage = Integer.parseInt(response.pages);
+            if ( "1".equals( orderStatus ) )
+                fragment.orderList.clear();
+            // When there is only one page, pulling to load more is disabled.
+            if ( "1".equals( response.pages ) )
+                fragment.listView.setPullLoadEnable( false );
+            else
+                fragment.listView.setPullLoadEnable( true );
+            fragment.orderList.addAll( response.allOrderList );
+            AllOrderFragment.clearDialog( fragment );
+        } else {
+            fragment.showToast( response.msg );
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.talsavik.distribution.merchant.ui;
+
+import com.talsavik.distribution.net.HttpRequestTask;
+import com.talsavik.distribution.response.TerminalDetailResponse;
+
+/**
+ * Handles a terminal-detail response. A null response is ignored without a toast.
+ */
+final class AllOrderTerminalCallback implements HttpRequestTask.Callback {
+    final AllOrderFragment fragment;
+
+    AllOrderTerminalCallback( AllOrderFragment af ) {
+        fragment = af;
+    }
+
+    @Override
+    public final void onResult( Object obj ) {
+        TerminalDetailResponse response = (TerminalDetailResponse) obj;
+        fragment.dismissProgressDialog();
+        if ( response == null )
+            return;
+        if ( response.code == 0 ) {
+            // Code 0 with no terminalBean shows nothing.
+            if ( response.terminalBean != null )
+                AllOrderFragment.showTerminalInfo( fragment, response.terminalBean );
+        } else {
+            fragment.showToast( response.msg );
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.talsavik.distribution.merchant.ui;
+
+import android.view.View;
+
+import com.talsavik.distribution.R;
+import com.talsavik.distribution.widget.DialogHintTwoButton;
+
+/**
+ * Button handler for MyOrderFragment's confirm dialog. Action "2" sends status "2"; any other
+ * action sends "3\t".
+ */
+final class MyOrderDialogClickListener implements DialogHintTwoButton.OnHintButtonClickListener {
+    final MyOrderFragment fragment;
+    final String action;
+    final String orderId;
+
+    MyOrderDialogClickListener( MyOrderFragment fragment, String ca, String oi ) {
+        this.fragment = fragment;
+    	this.action = ca;
+        this.orderId = oi;
+    }
+
+    @Override
+    public final void onClick2( View v ) {
+        switch ( v.getId() ) {
+            case R.id.tv_ok:
+                if ( "2".equals( action ) )
+                	MyOrderFragment.updateDeliveryStatus( fragment, orderId, "2" );
+                else
+                    MyOrderFragment.updateDeliveryStatus( fragment, orderId, "3\t" );
+                // Both buttons dismiss dialog4 and then call clearDialog, so dialog4 must be
+                // non-null whenever a button is clicked.
+                fragment.dialog4.dismiss();
+                MyOrderFragment.clearDialog(fragment);
+                break;
+            case R.id.tv_cancel:
+                fragment.dialog4.dismiss();
+                MyOrderFragment.clearDialog(fragment);
+                break;
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.talsavik.distribution.merchant.ui;
+
+import android.os.Bundle;
+
+import com.talsavik.distribution.domain.OrderInfo;
+
+import java.util.Iterator;
+
+/**
+ * Handles row actions from MyOrderFragment: check-state changes, opening the QR screen, and
+ * cancelling an order.
+ */
+final class MyOrderItemListener implements MyOrderFragment.OrderActionListener {
+    final MyOrderFragment fragment;
+
+    MyOrderItemListener( MyOrderFragment f ) {
+        fragment = f;
+    }
+
+    @Override
+    public final void onManageStateChanged() {
+        // "Select all" ends up checked only if no order has checkStatus false. An empty list also
+        // leaves it checked.
+        Iterator<?> iterator = fragment.orderList.iterator();
+        OrderInfo orderInfo = null;
+        boolean flag = false;
+        while ( iterator.hasNext() ) {
+            orderInfo = (OrderInfo) iterator.next();
+            if (!orderInfo.checkStatus) {
+                flag = true;
+                break;
+            }
+        }
+        if (flag)
+            fragment.checkAll.setChecked(false);
+        else
+            fragment.checkAll.setChecked(true);
+    }
+
+    @Override
+    public final void onOrderConfirmed( String orderId ) {
+        Bundle bundle = new Bundle();
+        // Uses the same "orderID" key that QRCodeOpenDoorFragment reads.
+        bundle.putString( "orderID", orderId );
+        fragment.activity12.openFragment( QRCodeOpenDoorFragment.class.getName(), true, bundle );
+    }
+
+    @Override
+    public final void onOrderCancelled( String orderId ) {
+        MyOrderFragment.cancelOrder( fragment, orderId );
+    }
+}

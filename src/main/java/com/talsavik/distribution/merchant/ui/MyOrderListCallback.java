@@ -1,0 +1,58 @@
+package com.talsavik.distribution.merchant.ui;
+
+import android.view.View;
+
+import com.talsavik.distribution.net.HttpRequestTask;
+import com.talsavik.distribution.response.AllOrderResponse;
+
+/**
+ * Handles one order-list page for MyOrderFragment. On success it redraws through refreshList.
+ */
+final class MyOrderListCallback implements HttpRequestTask.Callback {
+	final MyOrderFragment fragment;
+	final String orderStatus;
+
+	MyOrderListCallback(MyOrderFragment mof, String os) {
+		fragment = mof;
+		orderStatus = os;
+	}
+
+	@Override
+	public final void onResult(Object obj) {
+		AllOrderResponse response = (AllOrderResponse) obj;
+		// Indicators are stopped first, so they end even on a null or error response.
+		if (fragment.loadType == 1) {
+			fragment.listView.stopRefresh();
+			fragment.listView.updateRefreshTime();
+		}
+		if (fragment.loadType == 2)
+			fragment.listView.stopLoadMore();
+		fragment.dismissProgressDialog();
+		if (response == null) {
+			fragment.showToast("服务器连接错误!");
+			return;
+		}
+		if (response.code == 0) {
+			if (response.allOrderList == null || response.allOrderList.size() < 0) {
+				if (fragment.orderList.size() == 0) {
+					fragment.emptyLayout.setVisibility(View.VISIBLE);
+					fragment.hasOrderLayout.setVisibility(View.GONE);
+				}
+				return;
+			}
+			// pages must parse as an integer, or parseInt throws NumberFormatException.
+			fragment.maxPage = Integer.parseInt(response.pages);
+			// Status "1" clears the list before appending, so a reload does not duplicate rows.
+			if ("1".equals(orderStatus))
+				fragment.orderList.clear();
+			if ("1".equals(response.pages))
+				fragment.listView.setPullLoadEnable(false);
+			else
+				fragment.listView.setPullLoadEnable(true);
+			fragment.orderList.addAll(response.allOrderList);
+			fragment.refreshList();
+		} else {
+			fragment.showToast(response.msg);
+		}
+	}
+}

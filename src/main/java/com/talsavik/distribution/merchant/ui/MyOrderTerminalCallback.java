@@ -1,0 +1,30 @@
+package com.talsavik.distribution.merchant.ui;
+
+import com.talsavik.distribution.net.HttpRequestTask;
+import com.talsavik.distribution.response.TerminalDetailResponse;
+
+/**
+ * Handles a terminal-detail response for MyOrderFragment. A null response is ignored silently, and
+ * info is shown only for code 0 with a non-null terminalBean.
+ */
+final class MyOrderTerminalCallback implements HttpRequestTask.Callback {
+	final MyOrderFragment fragment;
+
+	MyOrderTerminalCallback(MyOrderFragment mof) {
+		fragment = mof;
+	}
+
+	@Override
+	public final void onResult(Object obj) {
+		TerminalDetailResponse response = (TerminalDetailResponse) obj;
+		fragment.dismissProgressDialog();
+		if (response == null)
+			return;
+		if (response.code == 0) {
+			if (response.terminalBean != null)
+				MyOrderFragment.showTerminalInfo(fragment, response.terminalBean);
+		} else {
+			fragment.showToast(response.msg);
+		}
+	}
+}

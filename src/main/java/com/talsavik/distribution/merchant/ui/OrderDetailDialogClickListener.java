@@ -1,0 +1,55 @@
+package com.talsavik.distribution.merchant.ui;
+
+import android.view.View;
+
+import com.talsavik.distribution.R;
+import com.talsavik.distribution.app.SoftApplication;
+import com.talsavik.distribution.net.ApiRequests;
+import com.talsavik.distribution.widget.DialogHintTwoButton;
+
+/**
+ * Button handler for OrderDetailFragment's confirm dialog. OK calls cancelOrder with "2" when the
+ * action is "2" and with "3\t" otherwise; OrderDetailCancelCallback handles both.
+ */
+final class OrderDetailDialogClickListener implements DialogHintTwoButton.OnHintButtonClickListener {
+    final OrderDetailFragment fragment;
+    final String action;
+    final String orderId;
+
+    OrderDetailDialogClickListener( OrderDetailFragment fragment, String ca, String oi ) {
+        this.fragment = fragment;
+        action = ca;
+        orderId = oi;
+    }
+
+    @Override
+    public final void onClick2( View v ) {
+        switch ( v.getId() ) {
+            case R.id.tv_ok:
+                if ( "2".equals( action ) ) {
+                	fragment.showProgressDialog();
+                    fragment.getNetWorkDate(
+                            ApiRequests.getInstance().cancelOrder(
+                                    SoftApplication.getUserCode(),
+                                    orderId, "2" ), new OrderDetailCancelCallback(fragment) );
+                } else {
+                	fragment.showProgressDialog();
+                    fragment.getNetWorkDate(
+                            ApiRequests.getInstance().cancelOrder(
+                                    SoftApplication.getUserCode(),
+                                    orderId,
+                                    "3\t" ), new OrderDetailCancelCallback(fragment) );
+                    
+                }
+                // The request is sent before the dialog closes. Nulling confirmDialog means
+                // showConfirmDialog builds a new one next time.
+                fragment.confirmDialog.dismiss();
+                fragment.confirmDialog = null;
+                break;
+            case R.id.tv_cancel:
+            	fragment.confirmDialog.dismiss();
+            	fragment.confirmDialog = null;
+                break;
+        }
+    }
+}
