@@ -7,6 +7,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +16,6 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
-import com.talsavik.distribution.MainActivity;
 import com.talsavik.distribution.R;
 import com.talsavik.distribution.net.HmacMd5;
 import com.talsavik.distribution.net.HttpRequestTask;
@@ -44,9 +44,9 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     protected View rootView;
 
     protected AppInfo appInfo;
-    public MainActivity main;
+    public FragmentActivity main;
 
-    public void setMain(MainActivity main) {
+    public void setMain(FragmentActivity main) {
         this.main = main;
     }
 

@@ -1,8 +1,18 @@
 package com.talsavik.distribution.domain;
 
 /**
- * Empty common base. KeywordEntity extends it.
+ * Common base holding the database id (xUtils finds it by the field name id). KeywordEntity
+ * extends it.
  */
 public abstract class BaseEntity {
 
+	private int id;
+
+	public int getId() {
+		return id;
+	}
+
+	public void setId(int id) {
+		this.id = id;
+	}
 }

@@ -10,10 +10,10 @@ final class ClipHeadLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
     }
 
     public final void onGlobalLayout() {
-        // Runs on every global layout, but initImage is only called while the activity is still
-        // waitingForLayout.
-        if (activity.waitingForLayout && activity.initImage()) {
-            ClipHeadImageActivity.access$2000(activity);
+        // Runs on every global layout, but fitImage is only called while the activity's
+        // fitPending is still set.
+        if (activity.fitPending && activity.fitImage()) {
+            activity.fitPending = false;
         }
     }
 }

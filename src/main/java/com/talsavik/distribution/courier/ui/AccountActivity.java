@@ -143,8 +143,8 @@ public class AccountActivity extends BaseActivity implements
 			// follows.
 			if (!TextUtils.isEmpty(userInfo.boroughCode)) {
 				String boroughCode = userInfo.boroughCode;
-				activity.getNetWorkDate(ApiRequests.getInstance().getAreaByCode(boroughCode),
-						new AreaNameCallback(activity));
+				activity.getNetWorkDate(ApiRequests.getInstance().areaCode(boroughCode),
+						new AccountAreaCallback(activity));
 			} else {
 				activity.dismissProgressDialog();
 			}
@@ -153,10 +153,10 @@ public class AccountActivity extends BaseActivity implements
 	
 	// 查询认证状态
 	static void loadCertStatus(AccountActivity activity) {
-		ServerRequest request = ApiRequests.getInstance().getAuthStatus(
+		ServerRequest request = ApiRequests.getInstance().checkVerifiedStatus(
 				SoftApplication.getUserCode());
 		activity.isRunning = true;
-		activity.getNetWorkDate(request, new CertStatusCallback(activity));
+		activity.getNetWorkDate(request, new AccountLoginCallback(activity));
 	}
 	
 	// 显示认证状态
@@ -211,6 +211,7 @@ public class AccountActivity extends BaseActivity implements
 		certifiedLayout.setOnClickListener(this);
 		
 		loadUserInfo(SoftApplication.getUserCode());
+		loadCertStatus(this);
 		
 	}
 	
@@ -533,6 +534,17 @@ public class AccountActivity extends BaseActivity implements
 	
 	private void submitRequest(ServerRequest request) {
 		getNetWorkDate(request, new AccountUpdateCallback(this));
+	}
+	
+	// 修改请求结束，清除待保存的性别
+	void resetSaving() {
+		selectedSex = null;
+	}
+	
+	// 恢复各项的可点击状态
+	void resetClickable() {
+		sexItem.setClickable(true);
+		areaItem.setClickable(true);
 	}
 	
 	private void loadUserInfo(String account2) {

@@ -21,8 +21,9 @@ final class AccountLoginCallback implements HttpRequestTask.Callback {
 			if (response.code == 0) {
                 // Stored in a static field on the application before the profile is requested.
                 SoftApplication.userType = response.userType;
-				activity.loadProfile();
-				activity.updateViews();
+				AccountActivity.reloadUserInfo(activity, SoftApplication.getUserCode());
+				AccountActivity.showUserInfo(activity);
+				AccountActivity.showCertStatus(activity);
 			} else {
 				activity.showToast(response.msg);
                 activity.dismissProgressDialog();

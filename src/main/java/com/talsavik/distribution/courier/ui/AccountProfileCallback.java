@@ -13,7 +13,7 @@ final class AccountProfileCallback implements HttpRequestTask.Callback {
 
 	/**
 	 * The dialog is dismissed here only on the failure paths. On success it stays up across
-	 * showProfile.
+	 * showUserInfo.
 	 */
 	public final void onResult(Object obj) {
 
@@ -22,7 +22,8 @@ final class AccountProfileCallback implements HttpRequestTask.Callback {
 			if (response.code == 0) {
 				// Replaces the whole stored user info with the server's copy.
 				SoftApplication.softApplication.setUserInfo(response.userinfo);
-				activity.showProfile();
+				AccountActivity.showUserInfo(activity);
+				AccountActivity.showCertStatus(activity);
 			} else {
 				activity.dismissProgressDialog();
 				activity.showToast(response.msg);

@@ -23,7 +23,8 @@ final class AccountUpdateCallback implements HttpRequestTask.Callback {
 				if (!StringUtil.isEmpty(activity.selectedSex)) {
 					SoftApplication.softApplication.getUserInfo().userSex = activity.selectedSex;
 				}
-				activity.updateViews();
+				AccountActivity.showUserInfo(activity);
+				AccountActivity.showCertStatus(activity);
 			} else {
 				activity.showToast(response.msg);
 			}

@@ -16,7 +16,7 @@ final class AccountUploadCallback implements UploadHelper.Callback {
 	 * closed.
 	 */
 	public final void onSuccess(SubBaseResponse response) {
-		activity.loadUserInfo(SoftApplication.getUserCode());
+		AccountActivity.reloadUserInfo(activity, SoftApplication.getUserCode());
 		activity.dismissProgressDialog();
   }
 

@@ -33,7 +33,7 @@ public class AreaActivity extends BaseActivity implements AdapterView.OnItemClic
     LinearLayout backLayout;
     private @ViewInject(R.id.tv_title)
     TextView titleView;
-    private @ViewInject(R.id.gv_area)
+    @ViewInject(R.id.gv_area)
     GridView areaGrid;
     private @ViewInject(R.id.tv_area)
     TextView hintView;

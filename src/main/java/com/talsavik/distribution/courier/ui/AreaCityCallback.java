@@ -39,7 +39,7 @@ final class AreaCityCallback implements HttpRequestTask.Callback {
 					activity.cityAdapter = activity.new AreaAdapter(AreaActivity.cityMap.get(activity.selectedProvince.code));
 					activity.areaGrid.setAdapter(activity.cityAdapter);
 				} else {
-					activity.cityAdapter.setData(AreaActivity.cityMap.get(activity.selectedProvince.code)); 
+					activity.cityAdapter.setItems(AreaActivity.cityMap.get(activity.selectedProvince.code)); 
 					// Set again because the grid may be showing another level's adapter at this
 					// point.
 					activity.areaGrid.setAdapter(activity.cityAdapter);
@@ -52,7 +52,7 @@ final class AreaCityCallback implements HttpRequestTask.Callback {
 					activity.districtAdapter = activity.new AreaAdapter(AreaActivity.cityMap.get(activity.selectedCity.code));
 					activity.areaGrid.setAdapter(activity.districtAdapter);
 				} else {
-					activity.districtAdapter.setData(AreaActivity.cityMap.get(activity.selectedCity.code));
+					activity.districtAdapter.setItems(AreaActivity.cityMap.get(activity.selectedCity.code));
 					activity.areaGrid.setAdapter(activity.districtAdapter);
 					activity.districtAdapter.notifyDataSetChanged();
 				}
@@ -65,12 +65,12 @@ final class AreaCityCallback implements HttpRequestTask.Callback {
 			// cache and the grid visibility are left untouched.
 			if (activity.level == 1) {
 				if (activity.cityAdapter != null) {
-					activity.cityAdapter.setData(null); 
+					activity.cityAdapter.setItems(null); 
 					activity.cityAdapter.notifyDataSetChanged();
 				}
 			} else {
 				if (activity.districtAdapter != null) {
-					activity.districtAdapter.setData(null); 
+					activity.districtAdapter.setItems(null); 
 					activity.districtAdapter.notifyDataSetChanged();
 				}
 			}

@@ -27,11 +27,11 @@ final class AreaSelectedListener implements AreaActivity.OnAreaSelectedListener 
 			value = city.code;
 		}
 		activity.lastValue = value;
-		// The codes are written to the shared user info before onAreaChanged runs, so it sees the
+		// The codes are written to the shared user info before submitCurrentProfile runs, so it sees the
 		// new values. boroughCode may be empty.
 		SoftApplication.softApplication.getUserInfo().provinceCode = province.code;
 		SoftApplication.softApplication.getUserInfo().cityCode = city.code;
 		SoftApplication.softApplication.getUserInfo().boroughCode = district.code;
-		activity.onAreaChanged();
+		AccountActivity.submitCurrentProfile(activity);
 	}
 }

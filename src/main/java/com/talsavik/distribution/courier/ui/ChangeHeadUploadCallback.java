@@ -11,10 +11,10 @@ final class ChangeHeadUploadCallback implements UploadHelper.Callback {
 	}
 	
 	/**
-	 * Success leaves the dialog to refreshHead. Only failure dismisses it here.
+	 * Success leaves the dialog to requestUserInfo. Only failure dismisses it here.
 	 */
 	public final void onSuccess(SubBaseResponse response) {
-		fragment.refreshHead();
+		ChangeHeadFragment.requestUserInfo(fragment);
 		
 	}
 

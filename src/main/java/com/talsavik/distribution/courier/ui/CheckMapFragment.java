@@ -69,13 +69,13 @@ public class CheckMapFragment extends BaseFragment implements AMapLocationListen
 	}
 
 	/**
-	 * Shows the progress dialog before sending, and hands both buttons to CheckMapCollectCallback
+	 * Shows the progress dialog before sending, and hands both buttons to CheckMapFavoritesCallback
 	 * for the result.
 	 */
 	static void collectTerminal(CheckMapFragment fragment, String id, TextView collectView, TextView cancelView) {
-		ServerRequest request = ApiRequests.getInstance().collectTerminal(SoftApplication.getUserCode(), id);
+		ServerRequest request = ApiRequests.getInstance().keepTerminal(SoftApplication.getUserCode(), id);
 		fragment.showProgressDialog();
-		fragment.getNetWorkDate(request, new CheckMapCollectCallback(fragment, collectView, cancelView));
+		fragment.getNetWorkDate(request, new CheckMapFavoritesCallback(fragment, collectView, cancelView));
 	}
 
 	@Override

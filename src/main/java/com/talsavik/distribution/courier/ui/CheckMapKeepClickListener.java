@@ -3,7 +3,7 @@ package com.talsavik.distribution.courier.ui;
 import android.view.View;
 
 /**
- * Handles taps on the keep button by calling toggleKeep with the callback's terminal code and both
+ * Handles taps on the keep button by calling collectTerminal with the callback's terminal code and both
  * buttons.
  */
 final class CheckMapKeepClickListener implements View.OnClickListener
@@ -17,6 +17,6 @@ final class CheckMapKeepClickListener implements View.OnClickListener
 	
 	public final void onClick(View view)
 	{
-		owner.fragment.toggleKeep(owner.terminalCode, owner.keepButton, owner.unkeepButton);
+		CheckMapFragment.collectTerminal(owner.fragment, owner.terminalCode, owner.keepButton, owner.unkeepButton);
 	}
 }

@@ -45,11 +45,11 @@ final class CheckMapTerminalCallback implements HttpRequestTask.Callback{
 			if (response.code == 0)
 			{
 				nameView.setText(response.terminalBean.terminalName);
-				fragment.setBoxCount(emptyBoxView, response.terminalBean.emptyBoxNum);
-				fragment.setBoxCount(smallBoxView, response.terminalBean.NumS);
-				fragment.setBoxCount(mediumBoxView, response.terminalBean.NumM);
-				fragment.setBoxCount(largeBoxView, response.terminalBean.NumL);
-				fragment.setBoxCount(extraLargeBoxView, response.terminalBean.NumXL);
+				CheckMapFragment.setBoxNumText(fragment, emptyBoxView, response.terminalBean.emptyBoxNum);
+				CheckMapFragment.setBoxNumText(fragment, smallBoxView, response.terminalBean.NumS);
+				CheckMapFragment.setBoxNumText(fragment, mediumBoxView, response.terminalBean.NumM);
+				CheckMapFragment.setBoxNumText(fragment, largeBoxView, response.terminalBean.NumL);
+				CheckMapFragment.setBoxNumText(fragment, extraLargeBoxView, response.terminalBean.NumXL);
 				// keepFlag "1" shows keepButton. Any other value, null included, shows
 				// unkeepButton.
 				if ("1".equals(response.terminalBean.keepFlag))
@@ -63,7 +63,7 @@ final class CheckMapTerminalCallback implements HttpRequestTask.Callback{
 					unkeepButton.setVisibility(View.VISIBLE);
 				}
 				// Listeners are rebound on every successful response. Both call the same
-				// toggleKeep and neither passes which button was tapped.
+				// collectTerminal and neither passes which button was tapped.
 				keepButton.setOnClickListener(new CheckMapKeepClickListener(this));
 				unkeepButton.setOnClickListener(new CheckMapUnkeepClickListener(this));
 			}

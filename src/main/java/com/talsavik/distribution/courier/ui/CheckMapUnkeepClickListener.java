@@ -3,7 +3,7 @@ package com.talsavik.distribution.courier.ui;
 import android.view.View;
 
 /**
- * Makes the same call as the keep listener and does not tell toggleKeep which button was tapped.
+ * Makes the same call as the keep listener and does not tell collectTerminal which button was tapped.
  */
 final class CheckMapUnkeepClickListener implements View.OnClickListener
 {
@@ -16,6 +16,6 @@ final class CheckMapUnkeepClickListener implements View.OnClickListener
 	
 	public final void onClick(View view)
 	{
-		owner.fragment.toggleKeep(owner.terminalCode, owner.keepButton, owner.unkeepButton);
+		CheckMapFragment.collectTerminal(owner.fragment, owner.terminalCode, owner.keepButton, owner.unkeepButton);
 	}
 }

@@ -13,8 +13,8 @@ final class CountdownTask extends TimerTask {
 
 	@Override
 	public final void run() {
-		// The equality check fires once, on the run that takes the count from 1 to 0. Starting at
-		// 60, that is the 60th run.
+		// The equality check fires on the run that takes the count from 1 to 0, after which
+		// onCountdownFinished starts the count again.
 		activity.remainingSeconds--;
 		if (activity.remainingSeconds == 0) {
 			Message message = Message.obtain();

@@ -103,10 +103,10 @@ AMap.OnInfoWindowClickListener,AMap.OnMapClickListener,AMap.OnMapLoadedListener,
 	}
 
 	static void collectTerminal(CourierContentFragment fragment, String id, TextView collectView, TextView cancelView) {
-		ServerRequest request = ApiRequests.getInstance().collectTerminal(SoftApplication.getUserCode(), id);
+		ServerRequest request = ApiRequests.getInstance().keepTerminal(SoftApplication.getUserCode(), id);
 		fragment.showProgressDialog();
 		fragment.searching = true;
-		fragment.getNetWorkDate(request, new CourierCollectCallback(fragment, collectView, cancelView));
+		fragment.getNetWorkDate(request, new CourierFavoritesCallback(fragment, collectView, cancelView));
 	}
 
 	/**

@@ -20,7 +20,7 @@ final class CourierContentReceiver extends BroadcastReceiver {
 		fragment.keyword = intent.getStringExtra("keyword");
 		if (!StringUtil.isEmpty(fragment.keyword))
 		{
-			fragment.searchByKeyword(fragment.keyword);
+			CourierContentFragment.searchKeyword(fragment, fragment.keyword);
 		}
 	}
 }

@@ -27,7 +27,7 @@ final class CourierFavoritesCallback implements HttpRequestTask.Callback {
 		FavoritesResponse response = (FavoritesResponse)obj;
 		fragment.dismissProgressDialog();
 		// Loading is reset on every outcome, before the result is checked.
-		fragment.resetLoading();
+		CourierContentFragment.resetSearching(fragment);
 		if (response != null)
 		{
 			if (response.code == 0)

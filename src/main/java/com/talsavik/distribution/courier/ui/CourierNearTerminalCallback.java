@@ -16,7 +16,7 @@ final class CourierNearTerminalCallback implements HttpRequestTask.Callback {
 		NearTerminalResponse response = (NearTerminalResponse)obj;
 		fragment.dismissProgressDialog();
 		// Reset before the result is checked, so loading clears on every outcome.
-		fragment.resetLoading();
+		CourierContentFragment.resetSearching(fragment);
 		if (response != null)
 		{
 			if (response.code == 0)
@@ -24,7 +24,7 @@ final class CourierNearTerminalCallback implements HttpRequestTask.Callback {
 				// A code 0 response must carry a non-null boxList, because it is dereferenced
 				// here.
 				Logger.e("CourierContentFragment", "" + response.boxList.size());
-				fragment.showTerminals(response.boxList);
+				CourierContentFragment.addTerminalMarkers(fragment, response.boxList);
 			}
 			else
 			{

@@ -41,19 +41,19 @@ final class CourierTerminalCallback implements HttpRequestTask.Callback {
 	{
 		TerminalDetailResponse response = (TerminalDetailResponse)obj;
 		fragment.dismissProgressDialog();
-		fragment.resetLoading();
+		CourierContentFragment.resetSearching(fragment);
 		if (response != null)
 		{
 			if (response.code == 0)
 			{
-				// On code 0, terminalBean must be non-null. Each count goes through setBoxCount
+				// On code 0, terminalBean must be non-null. Each count goes through setBoxNumText
 				// with its own view.
 				nameView.setText(response.terminalBean.terminalName);
-				fragment.setBoxCount(emptyBoxView, response.terminalBean.emptyBoxNum);
-				fragment.setBoxCount(smallBoxView, response.terminalBean.NumS);
-				fragment.setBoxCount(mediumBoxView, response.terminalBean.NumM);
-				fragment.setBoxCount(largeBoxView, response.terminalBean.NumL);
-				fragment.setBoxCount(extraLargeBoxView, response.terminalBean.NumXL);
+				CourierContentFragment.setBoxNumText(fragment, emptyBoxView, response.terminalBean.emptyBoxNum);
+				CourierContentFragment.setBoxNumText(fragment, smallBoxView, response.terminalBean.NumS);
+				CourierContentFragment.setBoxNumText(fragment, mediumBoxView, response.terminalBean.NumM);
+				CourierContentFragment.setBoxNumText(fragment, largeBoxView, response.terminalBean.NumL);
+				CourierContentFragment.setBoxNumText(fragment, extraLargeBoxView, response.terminalBean.NumXL);
 				// keepFlag "1" shows keepButton. Any other value, null included, shows
 				// unkeepButton.
 				if ("1".equals(response.terminalBean.keepFlag))
@@ -67,7 +67,7 @@ final class CourierTerminalCallback implements HttpRequestTask.Callback {
 					unkeepButton.setVisibility(View.VISIBLE);
 				}
 				// Listeners are replaced on each successful load, and both call the same
-				// toggleKeep.
+				// collectTerminal.
 				keepButton.setOnClickListener(new CourierKeepClickListener(this));
 				unkeepButton.setOnClickListener(new CourierUnkeepClickListener(this));
 			}

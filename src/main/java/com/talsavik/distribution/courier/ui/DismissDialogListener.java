@@ -18,7 +18,7 @@ final class DismissDialogListener implements DialogOneButton.OnOneButtonClickLis
 		switch (view.getId()) {
 		// Only closes the dialog. Unlike the identity-auth listeners, it opens no other screen.
 		case R.id.ll_ok:
-			activity.dialog3.dismiss();
+			activity.dialog.dismiss();
 			activity.onDialogDismissed();
 			break;
 

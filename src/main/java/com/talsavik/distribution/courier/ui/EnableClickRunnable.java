@@ -13,6 +13,6 @@ final class EnableClickRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Touches a view, so this must run on the UI thread.
-		activity.clickItemView.setClickable(true);
+		activity.phoneItem.setClickable(true);
 	}
 }

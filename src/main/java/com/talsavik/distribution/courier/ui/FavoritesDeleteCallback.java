@@ -15,7 +15,7 @@ final class FavoritesDeleteCallback implements HttpRequestTask.Callback {
 	}
 
 	@Override
-	public final void onResponse(Object result) {
+	public final void onResult(Object result) {
 		FavoritesResponse response = (FavoritesResponse) result;
 		fragment.dismissProgressDialog();
 		if (response != null) {

@@ -32,12 +32,12 @@ final class FavoritesDeleteClickListener implements DialogHintTwoButton.OnHintBu
 			fragment.showProgressDialog();
 			fragment.getNetWorkDate(request, new FavoritesDeleteCallback(fragment, index));
 			// The dialog closes at once. The progress dialog covers the wait for the response.
-			fragment.dialog2.dismiss();
+			fragment.deleteDialog.dismiss();
 			fragment.onDialogDismissed();
 			break;
 		// Cancel falls through to default, which only breaks.
 		case R.id.tv_cancel:
-			fragment.dialog2.dismiss();
+			fragment.deleteDialog.dismiss();
 			fragment.onDialogDismissed();
 		default:
 			break;

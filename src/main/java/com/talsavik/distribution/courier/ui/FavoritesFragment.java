@@ -96,6 +96,19 @@ public class FavoritesFragment extends BaseFragment implements AdapterView.OnIte
         getNetWorkDate(favoritesRequest, new FavoritesLoadCallback(this, pn));
     }
 
+    void onDialogDismissed() {
+        deleteDialog = null;
+    }
+
+    void clearTerminals() {
+        terminals.clear();
+    }
+
+    void loadPage() {
+        loadMode = MODE_REFRESH;
+        pageIndex = 1;
+    }
+
     /**
      * Creates the adapter only once. Later calls hand it the same terminals list again and redraw
      * it.

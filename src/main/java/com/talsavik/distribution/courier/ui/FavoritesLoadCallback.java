@@ -22,7 +22,7 @@ final class FavoritesLoadCallback implements HttpRequestTask.Callback {
 	}
 
 	@Override
-	public final void onResponse(Object result) {
+	public final void onResult(Object result) {
 		CourierFavoritesResponse response = (CourierFavoritesResponse) result;
 		// 1：下拉刷新，2：加载更多
 		if (fragment.loadMode == 1) {

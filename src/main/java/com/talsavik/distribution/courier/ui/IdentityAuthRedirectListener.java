@@ -25,7 +25,7 @@ final class IdentityAuthRedirectListener implements DialogOneButton.OnOneButtonC
 		// Only ll_ok is handled. The dialog is closed before the auth screen starts, and this
 		// activity stays underneath.
 		case R.id.ll_ok:
-			activity.dialog3.dismiss();
+			activity.dialog.dismiss();
 			activity.onDialogDismissed();
 			Intent intent = new Intent(activity, IdentityAuthActivity.class);
 			activity.startActivity(intent);

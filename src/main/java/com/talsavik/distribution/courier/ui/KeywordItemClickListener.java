@@ -20,13 +20,13 @@ final class KeywordItemClickListener implements AdapterView.OnItemClickListener 
 	@Override
 	public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 		// Uses position directly, with no header offset.
-		String keyword = ((KeywordEntity) fragment.keywordList.get(position)).getKeyword();
+		String keyword = ((KeywordEntity) fragment.histories.get(position)).getKeyword();
 		Intent intent = new Intent();
 		intent.putExtra("keyword", keyword);
 		// Receivers must register the "search_keyword" action and read the "keyword" extra. The
 		// search page then closes.
 		intent.setAction("search_keyword");
-		fragment.activity5.sendBroadcast(intent);
-		fragment.activity5.onBackPressed();
+		fragment.activity.sendBroadcast(intent);
+		fragment.activity.onBackPressed();
 	}
 }

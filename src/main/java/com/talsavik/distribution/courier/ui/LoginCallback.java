@@ -12,7 +12,7 @@ final class LoginCallback implements HttpRequestTask.Callback {
 	}
 
 	@Override
-	public final void onResponse(Object result) {
+	public final void onResult(Object result) {
 		LoginResponse response = (LoginResponse) result;
 		activity.dismissProgressDialog();
 		// Cleared on every response, including failures, so another login can be started.

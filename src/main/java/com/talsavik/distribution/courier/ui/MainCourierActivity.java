@@ -108,6 +108,10 @@ public class MainCourierActivity extends BaseActivity {
         dialog.show();
     }
 
+    void onDialogDismissed() {
+        dialog = null;
+    }
+
     @Override
     public void initView() {
         mapSearchLayout.setOnClickListener(this);

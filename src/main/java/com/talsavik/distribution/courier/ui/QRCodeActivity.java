@@ -84,6 +84,18 @@ public class QRCodeActivity extends BaseActivity {
 		qrImage.setImageBitmap(qrBitmap);
 	}
 
+	// 倒计时结束，重新开始计时（在Timer线程中调用，只改字段）
+	void onCountdownFinished() {
+		remainingSeconds = qrLifetime;
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		// onStop cancelled the timer; initView regenerates the code and starts a new one.
+		initView();
+	}
+
 	@Override
 	public void onStop() {
 		// Stops the ticks while the activity is not visible.

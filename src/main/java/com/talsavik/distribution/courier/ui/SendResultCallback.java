@@ -15,7 +15,7 @@ final class SendResultCallback implements HttpRequestTask.Callback {
 	}
 
 	@Override
-	public final void onResponse(Object result) {
+	public final void onResult(Object result) {
 		SubBaseResponse response = (SubBaseResponse) result;
 		fragment.dismissProgressDialog();
 		if (response != null) {

@@ -14,9 +14,9 @@ final class ShowInputTask extends TimerTask {
 
 	@Override
 	public final void run() {
-		InputMethodManager inputManager = (InputMethodManager) fragment.inputView.getContext()
+		InputMethodManager inputManager = (InputMethodManager) fragment.keywordInput.getContext()
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
 		// Runs on the Timer's thread. Flag 0 requests the keyboard with no extra options.
-		inputManager.showSoftInput(fragment.inputView, 0);
+		inputManager.showSoftInput(fragment.keywordInput, 0);
 	}
 }

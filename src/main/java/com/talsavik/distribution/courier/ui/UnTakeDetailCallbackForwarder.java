@@ -10,6 +10,6 @@ final class UnTakeDetailCallbackForwarder implements UnTakeDetailFragment.Expres
 	@Override
 	public final void onResult(String expressCode) {
 		// Passes the express code unchanged to the fragment.
-		fragment.onExpressResult(expressCode);
+		fragment.operateExpress(expressCode);
 	}
 }

@@ -90,7 +90,7 @@ public class UnTakeDetailFragment extends BaseFragment implements AdapterView.On
     // Sends the request for a single express chosen in the adapter
     void operateExpress(String expressOrderId) {
         showProgressDialog();
-        getNetWorkDate(ApiRequests.getInstance().operateExpress(expressOrderId), new ExpressOperateCallback(this));
+        getNetWorkDate(ApiRequests.getInstance().sendMessage(expressOrderId), new SendResultCallback(this));
     }
 
     protected final void refreshAdapter() {

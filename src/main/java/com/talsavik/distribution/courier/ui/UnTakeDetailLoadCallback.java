@@ -17,7 +17,7 @@ final class UnTakeDetailLoadCallback implements HttpRequestTask.Callback {
 	}
 
 	@Override
-	public final void onResponse(Object result) {
+	public final void onResult(Object result) {
 		UnTakeDetailResponse response = (UnTakeDetailResponse) result;
 		// 1：下拉刷新，2：加载更多
 		if (fragment.loadMode == 1) {

@@ -79,7 +79,7 @@ public class ForgetPwdActivity extends BaseActivity {
 		ServerRequest request = ApiRequests.getInstance().login(activity.phone, activity.encryptedPwd);
 		activity.showProgressDialog();
 		activity.requesting = true;
-		activity.getNetWorkDate(request, new ResetLoginCallback(activity));
+		activity.getNetWorkDate(request, new ForgetPwdLoginCallback(activity));
 	}
 
 	@Override
@@ -127,7 +127,7 @@ public class ForgetPwdActivity extends BaseActivity {
 			} else {
 				showProgressDialog();
 				ServerRequest request = ApiRequests.getInstance().requestVerifyNum(phone);
-				getNetWorkDate(request, new SendCodeCallback(this));
+				getNetWorkDate(request, new ForgetPwdSendCodeCallback(this));
 			}
 			break;
 
@@ -160,7 +160,7 @@ public class ForgetPwdActivity extends BaseActivity {
 					showProgressDialog();
 					requesting = true;
 					ServerRequest request = ApiRequests.getInstance().setPassword(phone, verifyCode, encryptedPwd);
-					getNetWorkDate(request, new ResetPwdCallback(this));
+					getNetWorkDate(request, new ForgetPwdSubmitCallback(this));
 				}
 			}
 			break;
@@ -196,11 +196,11 @@ public class ForgetPwdActivity extends BaseActivity {
 		countdownTimer = new Timer();
 		// Ticks every 1000 ms after an initial 1000 ms delay. countdownLeft starts from
 		// countdownTotal, which is 30.
-		countdownTimer.schedule(new CountdownTask(this), 1000, 1000);
+		countdownTimer.schedule(new ForgetPwdCountdownTask(this), 1000, 1000);
 
 	}
 
-	Handler handler = new CountdownHandler(this);
+	Handler handler = new ForgetPwdCountdownHandler(this);
 
 	@Override
 	public void onStop() {

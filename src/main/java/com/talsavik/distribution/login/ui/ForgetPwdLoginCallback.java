@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.talsavik.distribution.app.SoftApplication;
 import com.talsavik.distribution.courier.ui.MainCourierActivity;
+import com.talsavik.distribution.domain.UserInfo;
 import com.talsavik.distribution.net.HttpRequestTask;
 import com.talsavik.distribution.response.LoginResponse;
 import com.talsavik.distribution.util.Preferences;
@@ -19,13 +20,15 @@ final class ForgetPwdLoginCallback implements HttpRequestTask.Callback {
 	public final void onResult(Object result) {
 		LoginResponse response = (LoginResponse) result;
 		this.activity.dismissProgressDialog();
-		this.activity.submitting = false;
+		ForgetPwdActivity.clearRequesting(this.activity);
 		if (response != null) {
 			if (response.code == 0) {
 				SoftApplication.userCode = response.userCode;
 				SoftApplication.userType = response.userType;
 				SoftApplication.softApplication
 						.setPasswordWithMd5(this.activity.encryptedPwd);
+				SoftApplication.softApplication.setUserInfo(new UserInfo());
+				SoftApplication.softApplication.getUserInfo().user_id = response.userCode;
 				SoftApplication.softApplication.setLoginStatus(true);
 				Preferences.getInstance();
 				Preferences.put("login_status", Boolean.valueOf(true));

@@ -14,10 +14,10 @@ final class ForgetPwdSubmitCallback implements HttpRequestTask.Callback {
 	public final void onResult(Object result) {
 		BaseResponse response = (BaseResponse) result;
 		this.activity.dismissProgressDialog();
-		this.activity.submitting = false;
+		ForgetPwdActivity.clearRequesting(this.activity);
 		if (response != null) {
 			if (response.code == 0) {
-				this.activity.doLogin();
+				ForgetPwdActivity.loginAfterReset(this.activity);
 			} else {
 				this.activity.showToast(response.msg);
 			}

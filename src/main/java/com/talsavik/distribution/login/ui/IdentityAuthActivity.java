@@ -233,7 +233,7 @@ public class IdentityAuthActivity extends BaseActivity {
 				map.put("userWorkPic", badgeStream);
 				map.put("idCardFrontPic", idcardStream);
 				FormFile formFile = new FormFile(map);
-				UploadHelper.getInstance(this).upload(request, formFile, new UploadCallback(this));
+				UploadHelper.getInstance(this).upload(request, formFile, new IdentityUploadCallback(this));
 			}
 			break;
 

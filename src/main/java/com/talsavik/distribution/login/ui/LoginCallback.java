@@ -1,6 +1,7 @@
 package com.talsavik.distribution.login.ui;
 
 import com.talsavik.distribution.app.SoftApplication;
+import com.talsavik.distribution.domain.UserInfo;
 import com.talsavik.distribution.net.HttpRequestTask;
 import com.talsavik.distribution.response.LoginResponse;
 import com.talsavik.distribution.util.Logger;
@@ -23,6 +24,8 @@ final class LoginCallback implements HttpRequestTask.Callback {
 				SoftApplication.userType = response.userType;
 				SoftApplication.softApplication
 						.setPasswordWithMd5(this.activity.encryptedPwd);
+				SoftApplication.softApplication.setUserInfo(new UserInfo());
+				SoftApplication.softApplication.getUserInfo().user_id = response.userCode;
 				SoftApplication.softApplication.setLoginStatus(true);
 				Preferences.getInstance();
 				Preferences.put("login_status", Boolean.valueOf(true));
@@ -33,7 +36,7 @@ final class LoginCallback implements HttpRequestTask.Callback {
 				Preferences.getInstance();
 				Preferences.put("user_type", response.userType);
 				
-				this.activity.doGetProfile(SoftApplication.userCode);
+				LoginActivity.requestUserInfo(this.activity, SoftApplication.userCode);
 			} else {
 				this.activity.showToast(response.msg);
 				this.activity.dismissProgressDialog();

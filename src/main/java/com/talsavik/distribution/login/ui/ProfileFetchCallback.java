@@ -26,7 +26,7 @@ final class ProfileFetchCallback implements HttpRequestTask.Callback {
 						.setUserInfo(response.userinfo);
 				Preferences.getInstance();
 				Preferences.put("is_logout", Boolean.valueOf(false));
-				this.activity.jump2Main();
+				LoginActivity.goToMain(this.activity);
 				this.activity.finish();
 			} else {
 				this.activity.showToast(response.msg);

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.talsavik.distribution.app.SoftApplication;
 import com.talsavik.distribution.courier.ui.MainCourierActivity;
+import com.talsavik.distribution.domain.UserInfo;
 import com.talsavik.distribution.net.HttpRequestTask;
 import com.talsavik.distribution.response.LoginResponse;
 import com.talsavik.distribution.util.Preferences;
@@ -27,6 +28,8 @@ final class RegisterResultCallback implements HttpRequestTask.Callback {
 				SoftApplication.userType = response.userType;
 				SoftApplication.softApplication
 						.setPasswordWithMd5(this.activity.md5Password);
+				SoftApplication.softApplication.setUserInfo(new UserInfo());
+				SoftApplication.softApplication.getUserInfo().user_id = response.userCode;
 				SoftApplication.softApplication.setLoginStatus(true);
 				Preferences.getInstance();
 				Preferences.put("login_status", Boolean.valueOf(true));

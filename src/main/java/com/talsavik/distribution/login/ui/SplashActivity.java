@@ -35,6 +35,7 @@ public class SplashActivity extends BaseActivity {
 					SoftApplication.softApplication.setUserInfo(info);
 					SoftApplication.softApplication.getUserInfo().user_id = userPhone;
 					SoftApplication.userCode = userPhone;
+					SoftApplication.userType = Preferences.getString("user_type", "");
 					SoftApplication.softApplication.setLoginStatus(true);
 					Preferences.getInstance();
 					if ("4".equals(Preferences.getString("user_type", ""))) {

@@ -13,6 +13,6 @@ final class SplashHandler extends Handler {
 	@Override
 	public final void handleMessage(Message message) {
 		super.handleMessage(message);
-		activity.finishSlash();
+		activity.checkLoginAndJump();
 	}
 }

@@ -15,11 +15,11 @@ final class AllOrderActionListener implements AllOrderFragment.OrderListener {
      */
     @Override
     public final void onStatusChanged( String s, int p ) {
-        AllOrderFragment.changeOrderStatus( fragment, s, p );
+        fragment.changeDeliveryStatus( s, p );
     }
 
     @Override
     public final void onDataLoaded( String s ) {
-        AllOrderFragment.loadOrderData( fragment, s );
+        fragment.requestTerminalInfo( s );
     }
 }

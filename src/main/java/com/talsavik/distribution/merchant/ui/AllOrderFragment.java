@@ -20,7 +20,7 @@ import com.talsavik.distribution.courier.ui.CheckMapFragment;
 import com.talsavik.distribution.domain.OrderInfo;
 import com.talsavik.distribution.domain.TerminalBean;
 import com.talsavik.distribution.net.ApiRequests;
-import com.talsavik.distribution.net.NetRequest;
+import com.talsavik.distribution.net.ServerRequest;
 import com.talsavik.distribution.widget.xlistview.XListView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -80,8 +80,17 @@ public class AllOrderFragment extends BaseFragment implements AdapterView.OnItem
 		activity11.openFragment(CheckMapFragment.class.getName(), true, bundle);
 	}
 
+	// 刷新时从第一页开始
+	static void resetPaging(AllOrderFragment fragment) {
+		fragment.pageIndex = 1;
+	}
+
+	static void resetLoadState(AllOrderFragment fragment) {
+		fragment.loadType = fragment.refreshType;
+	}
+
 	void requestTerminalInfo(String id) {
-		NetRequest request = ApiRequests.getInstance().terminalInfo(id, SoftApplication.getUserCode());
+		ServerRequest request = ApiRequests.getInstance().terminalDetail(id, SoftApplication.getUserCode());
 		showProgressDialog();
 		getNetWorkDate(request, new AllOrderTerminalCallback(this));
 	}
@@ -92,8 +101,8 @@ public class AllOrderFragment extends BaseFragment implements AdapterView.OnItem
 	 */
 	void changeDeliveryStatus(String orderId, int position) {
 		showProgressDialog();
-		getNetWorkDate(ApiRequests.getInstance().changeOrderStatus(SoftApplication.getUserCode(), orderId, DELIVERYBYME),
-				new AllOrderStatusCallback(this, position));
+		getNetWorkDate(ApiRequests.getInstance().cancelOrder(SoftApplication.getUserCode(), orderId, DELIVERYBYME),
+				new AllOrderRemoveCallback(this, position));
 	}
 
 	/**
@@ -105,7 +114,7 @@ public class AllOrderFragment extends BaseFragment implements AdapterView.OnItem
 			hasOrderLayout.setVisibility(View.VISIBLE);
 			emptyLayout.setVisibility(View.GONE);
 			if (adapter == null) {
-				adapter = new AllOrderAdapter(getActivity(), new AllOrderItemListener(this));
+				adapter = new AllOrderAdapter(getActivity(), new AllOrderActionListener(this));
 				adapter.setItems(orderList);
 				listView.setAdapter(adapter);
 			} else {

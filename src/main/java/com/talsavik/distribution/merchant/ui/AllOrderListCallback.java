@@ -5,6 +5,9 @@ import android.view.View;
 import com.talsavik.distribution.net.HttpRequestTask;
 import com.talsavik.distribution.response.AllOrderResponse;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 /**
  * Handles one order-list page for AllOrderFragment. An orderStatus of "1" means the results
  * replace the list instead of being appended.
@@ -25,7 +28,8 @@ final class AllOrderListCallback implements HttpRequestTask.Callback {
         // early return, so neither keeps spinning after an error.
         if ( fragment.loadType == 1 ) {
             fragment.listView.stopRefresh();
-            fragment.listView.updateRefreshTime();
+            fragment.listView.finishRefreshing();
+            fragment.listView.setRefreshTime( new SimpleDateFormat( "yyyy-MM-dd HH:mm:ss" ).format( new Date() ) );
         }
         if ( fragment.loadType == 2 )
             fragment.listView.stopLoadMore();
@@ -52,7 +56,7 @@ final class AllOrderListCallback implements HttpRequestTask.Callback {
             else
                 fragment.listView.setPullLoadEnable( true );
             fragment.orderList.addAll( response.allOrderList );
-            AllOrderFragment.clearDialog( fragment );
+            fragment.refreshList();
         } else {
             fragment.showToast( response.msg );
         }

@@ -30,7 +30,7 @@ final class AllOrderRemoveCallback implements HttpRequestTask.Callback {
             // IndexOutOfBoundsException.
             if ( fragment.orderList.size() > 0 )
                 fragment.orderList.remove( position );
-            AllOrderFragment.clearDialog( fragment );
+            fragment.refreshList();
         } else {
             fragment.showToast( response.msg );
         }

@@ -22,7 +22,7 @@ final class AllOrderTerminalCallback implements HttpRequestTask.Callback {
         if ( response.code == 0 ) {
             // Code 0 with no terminalBean shows nothing.
             if ( response.terminalBean != null )
-                AllOrderFragment.showTerminalInfo( fragment, response.terminalBean );
+                fragment.openCheckMap( response.terminalBean );
         } else {
             fragment.showToast( response.msg );
         }

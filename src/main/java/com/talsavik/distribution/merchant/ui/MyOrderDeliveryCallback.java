@@ -23,7 +23,7 @@ final class MyOrderDeliveryCallback implements HttpRequestTask.Callback {
             return;
         }
         if ( response.code == 0 ) {
-        	MyOrderFragment.reloadAfterUpdate( fragment );
+        	fragment.removeCheckedOrders();
         } else {
             fragment.showToast( response.msg );
         }

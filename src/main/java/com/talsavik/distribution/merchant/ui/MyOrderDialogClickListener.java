@@ -25,9 +25,9 @@ final class MyOrderDialogClickListener implements DialogHintTwoButton.OnHintButt
         switch ( v.getId() ) {
             case R.id.tv_ok:
                 if ( "2".equals( action ) )
-                	MyOrderFragment.updateDeliveryStatus( fragment, orderId, "2" );
+                	fragment.changeDeliveryStatus( orderId, "2" );
                 else
-                    MyOrderFragment.updateDeliveryStatus( fragment, orderId, "3\t" );
+                    fragment.changeDeliveryStatus( orderId, "3\t" );
                 // Both buttons dismiss dialog4 and then call clearDialog, so dialog4 must be
                 // non-null whenever a button is clicked.
                 fragment.dialog4.dismiss();

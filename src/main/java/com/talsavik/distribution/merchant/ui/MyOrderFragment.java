@@ -23,7 +23,7 @@ import com.talsavik.distribution.courier.ui.CheckMapFragment;
 import com.talsavik.distribution.domain.OrderInfo;
 import com.talsavik.distribution.domain.TerminalBean;
 import com.talsavik.distribution.net.ApiRequests;
-import com.talsavik.distribution.net.NetRequest;
+import com.talsavik.distribution.net.ServerRequest;
 import com.talsavik.distribution.widget.DialogHintTwoButton;
 import com.talsavik.distribution.widget.xlistview.XListView;
 import com.lidroid.xutils.ViewUtils;
@@ -88,8 +88,22 @@ public class MyOrderFragment extends BaseFragment implements
         activity12.openFragment(CheckMapFragment.class.getName(), true, bundle);
     }
 
+    // 刷新时从第一页开始
+    static void resetPaging(MyOrderFragment fragment) {
+        fragment.pageIndex = 1;
+    }
+
+    static void resetLoadState(MyOrderFragment fragment) {
+        fragment.loadType = fragment.refreshType;
+    }
+
+    // 对话框关闭后释放
+    static void clearDialog(MyOrderFragment fragment) {
+        fragment.dialog4 = null;
+    }
+
     void requestTerminalInfo(String id) {
-        NetRequest request = ApiRequests.getInstance().terminalInfo(id, SoftApplication.getUserCode());
+        ServerRequest request = ApiRequests.getInstance().terminalDetail(id, SoftApplication.getUserCode());
         showProgressDialog();
         getNetWorkDate(request, new MyOrderTerminalCallback(this));
     }
@@ -99,8 +113,8 @@ public class MyOrderFragment extends BaseFragment implements
      */
     void changeDeliveryStatus(String orderIds, String status) {
         showProgressDialog();
-        getNetWorkDate(ApiRequests.getInstance().changeOrderStatus(SoftApplication.getUserCode(), orderIds, status),
-                new MyOrderStatusCallback(this));
+        getNetWorkDate(ApiRequests.getInstance().cancelOrder(SoftApplication.getUserCode(), orderIds, status),
+                new MyOrderDeliveryCallback(this));
     }
 
     void removeCheckedOrders() {

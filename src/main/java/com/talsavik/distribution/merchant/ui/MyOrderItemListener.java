@@ -47,6 +47,6 @@ final class MyOrderItemListener implements MyOrderFragment.OrderActionListener {
 
     @Override
     public final void onOrderCancelled( String orderId ) {
-        MyOrderFragment.cancelOrder( fragment, orderId );
+        fragment.requestTerminalInfo( orderId );
     }
 }

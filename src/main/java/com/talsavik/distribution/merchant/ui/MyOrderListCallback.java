@@ -5,6 +5,9 @@ import android.view.View;
 import com.talsavik.distribution.net.HttpRequestTask;
 import com.talsavik.distribution.response.AllOrderResponse;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 /**
  * Handles one order-list page for MyOrderFragment. On success it redraws through refreshList.
  */
@@ -23,7 +26,8 @@ final class MyOrderListCallback implements HttpRequestTask.Callback {
 		// Indicators are stopped first, so they end even on a null or error response.
 		if (fragment.loadType == 1) {
 			fragment.listView.stopRefresh();
-			fragment.listView.updateRefreshTime();
+			fragment.listView.finishRefreshing();
+			fragment.listView.setRefreshTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
 		}
 		if (fragment.loadType == 2)
 			fragment.listView.stopLoadMore();

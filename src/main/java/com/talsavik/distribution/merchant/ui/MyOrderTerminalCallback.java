@@ -22,7 +22,7 @@ final class MyOrderTerminalCallback implements HttpRequestTask.Callback {
 			return;
 		if (response.code == 0) {
 			if (response.terminalBean != null)
-				MyOrderFragment.showTerminalInfo(fragment, response.terminalBean);
+				fragment.openCheckMap(response.terminalBean);
 		} else {
 			fragment.showToast(response.msg);
 		}

@@ -20,7 +20,7 @@ import java.util.Date;
 import java.util.Map;
 import java.util.Random;
 
-import javax.net.ssl.HttpsURLConnection;
+import java.net.HttpURLConnection;
 
 /**
  * 上传文件Helper
@@ -94,7 +94,7 @@ public final class MultipartUploader {
 			String info = json.toJSONString();
 			request.getParams().put("info", info);
 			URL url = new URL(serverAddress + request.getDefinition().getOpt());
-			HttpsURLConnection conn = (HttpsURLConnection) url.openConnection();
+			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 			conn.setRequestMethod("POST");// 发送方式
 			conn.setDoInput(true);// 可以读取
 			conn.setDoOutput(true);// 可以输出

@@ -1,0 +1,26 @@
+package com.talsavik.distribution.util;
+
+import android.content.Context;
+
+/**
+ * 尺寸工具
+ */
+public final class DensityUtil {
+
+	/**
+	 * 获取验证码按钮左右内边距（10dp换算成px）
+	 */
+	public static int getCodeButtonPadding(Context context) {
+		return (int) (10 * context.getResources().getDisplayMetrics().density + 0.5f);
+	}
+
+	/** 同getCodeButtonPadding */
+	public static int getHorizontalPadding(Context context) {
+		return getCodeButtonPadding(context);
+	}
+
+	/** 同getCodeButtonPadding */
+	public static int getButtonPadding(Context context) {
+		return getCodeButtonPadding(context);
+	}
+}

@@ -1,0 +1,52 @@
+package com.talsavik.distribution.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.talsavik.distribution.app.SoftApplication;
+
+/**
+ * 本地配置（一个SharedPreferences文件）的静态访问类，使用SoftApplication.softApplication
+ */
+public final class Preferences {
+
+	private static final String FILE_NAME = "distribution_preferences";
+
+	private static SharedPreferences preferences;
+
+	/**
+	 * 打开配置文件
+	 */
+	public static SharedPreferences getInstance() {
+		if (preferences == null) {
+			preferences = SoftApplication.softApplication.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+		}
+		return preferences;
+	}
+
+	/** 同getInstance */
+	public static void init() {
+		getInstance();
+	}
+
+	/**
+	 * 按值的类型保存（Boolean或String）
+	 */
+	public static void put(String key, Object value) {
+		SharedPreferences.Editor editor = getInstance().edit();
+		if (value instanceof Boolean) {
+			editor.putBoolean(key, (Boolean) value);
+		} else {
+			editor.putString(key, (String) value);
+		}
+		editor.commit();
+	}
+
+	public static String getString(String key, String def) {
+		return getInstance().getString(key, def);
+	}
+
+	public static boolean getBoolean(String key) {
+		return getInstance().getBoolean(key, false);
+	}
+}

@@ -1,0 +1,14 @@
+// A small stand-in for xUtils 2 (com.lidroid.xutils), written from the app's calls.
+package com.lidroid.xutils.exception;
+
+/**
+ * Thrown by DbUtils when a database statement fails.
+ */
+public class DbException extends Exception {
+
+	private static final long serialVersionUID = 1L;
+
+	public DbException(Throwable cause) {
+		super(cause);
+	}
+}
