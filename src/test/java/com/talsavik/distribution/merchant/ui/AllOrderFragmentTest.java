@@ -1,0 +1,126 @@
+package com.talsavik.distribution.merchant.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import com.talsavik.distribution.R;
+import com.talsavik.distribution.app.AttachTitleActivity;
+import com.talsavik.distribution.courier.ui.CheckMapFragment;
+import com.talsavik.distribution.widget.xlistview.XListView;
+
+/** J29–J31: all open orders, taking one, and an order's terminal on the map. */
+public class AllOrderFragmentTest extends DispatcherTestCase {
+
+	private XListView openList() throws Exception {
+		XListView list = list(top(open(R.id.ll_all_order), AllOrderFragment.class));
+		waitUntil(() -> rows(list) == 10);
+		return list;
+	}
+
+	/** The list's footer, which loads the next page when clicked. */
+	static View footer(ListView list) {
+		return list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+	}
+
+	/** Drags the list down from its top and lets go. */
+	static void pullDown(ListView list) {
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 50, 0));
+		for (int y = 50; y <= 450; y += 20) {
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, y, 0));
+		}
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 450, 0));
+	}
+
+	@Test
+	public void listsOpenOrdersPagedAndARowOpensItsDetail() throws Exception {
+		AttachTitleActivity screen = open(R.id.ll_all_order);
+		XListView list = list(top(screen, AllOrderFragment.class));
+		waitUntil(() -> rows(list) == 10);
+		assertEquals("所有订单", text(screen, R.id.tv_title));
+		View first = row(list, 0);
+		assertEquals("O20250101012", text(first, R.id.tv_order_id));
+		assertEquals("2025-01-01 10:50:00", text(first, R.id.tv_order_time));
+		assertEquals("王府井站", text(first, R.id.tv_order_address));
+
+		footer(list).performClick();
+		waitUntil(() -> rows(list) == 12);
+		assertEquals("O20250101001", text(row(list, 11), R.id.tv_order_id));
+		pullDown(list);
+		waitUntil(() -> rows(list) == 10);
+
+		clickRow(list, 1);
+		Bundle args = top(screen, OrderDetailFragment.class).getArguments();
+		assertEquals("O20250101011", args.getString("orderID"));
+		assertEquals("AllOrderFragment", args.getString("Parent"));
+	}
+
+	@Test
+	public void takingAnOrderGivesItToMeAndDropsItsRow() throws Exception {
+		XListView list = openList();
+		click(row(list, 0), R.id.tv_allow_me);
+		waitForToast("配送成功");
+		assertEquals(9, rows(list));
+		assertEquals("O20250101011", text(row(list, 0), R.id.tv_order_id));
+		assertEquals("ASSIGNED " + DISPATCHER, order("O20250101012"));
+	}
+
+	@Test
+	public void theAddressLinkOfEitherListOpensItsTerminalOnTheMap() throws Exception {
+		AttachTitleActivity screen = open(R.id.ll_all_order);
+		XListView list = list(top(screen, AllOrderFragment.class));
+		waitUntil(() -> rows(list) == 10);
+		click(row(list, 0), R.id.tv_order_address);
+		Bundle args = top(screen, CheckMapFragment.class).getArguments();
+		assertEquals("T006", args.getString("terminalId"));
+		assertEquals("王府井站", args.getString("terminalName"));
+		assertEquals("116.411,39.914", args.getString("boxCoordinate"));
+
+		AttachTitleActivity mine = open(R.id.ll_my_order);
+		XListView myList = list(top(mine, MyOrderFragment.class));
+		waitUntil(() -> rows(myList) == 1);
+		click(row(myList, 0), R.id.tv_order_address);
+		args = top(mine, CheckMapFragment.class).getArguments();
+		assertEquals("T003", args.getString("terminalId"));
+		assertEquals("望京SOHO站", args.getString("terminalName"));
+		assertEquals("4", args.getString("numM"));
+	}
+
+	/** Paging: after the last page no request is sent; a single page turns load-more off. */
+	@Test
+	public void loadMoreStopsAtTheLastPage() throws Exception {
+		XListView list = openList();
+		footer(list).performClick();
+		waitUntil(() -> rows(list) == 12);
+		footer(list).performClick();
+		waitForToast("对不起，没有数据了");
+		assertEquals(12, rows(list));
+
+		XListView mine = list(top(open(R.id.ll_my_order), MyOrderFragment.class));
+		waitUntil(() -> rows(mine) == 1);
+		assertEquals(View.GONE, footer(mine).findViewById(R.id.xlistview_footer_content).getVisibility());
+		assertFalse(footer(mine).hasOnClickListeners());
+	}
+
+	/** An order another dispatcher screen took first is refused with the server's message. */
+	@Test
+	public void anOrderAlreadyTakenStaysWithTheServersMessage() throws Exception {
+		XListView first = openList();
+		XListView second = openList();
+		click(row(first, 0), R.id.tv_allow_me);
+		waitForToast("配送成功");
+		ShadowToast.reset();
+		click(row(second, 0), R.id.tv_allow_me);
+		waitForToast("订单已被抢");
+		assertEquals(10, rows(second));
+	}
+}
