@@ -12,16 +12,11 @@ public final class Preferences {
 
 	private static final String FILE_NAME = "distribution_preferences";
 
-	private static SharedPreferences preferences;
-
 	/**
-	 * 打开配置文件
+	 * 打开配置文件（取当前的SoftApplication，不缓存）
 	 */
 	public static SharedPreferences getInstance() {
-		if (preferences == null) {
-			preferences = SoftApplication.softApplication.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
-		}
-		return preferences;
+		return SoftApplication.softApplication.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
 	}
 
 	/** 同getInstance */
