@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.os.Bundle;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -31,16 +29,6 @@ public class AllOrderFragmentTest extends DispatcherTestCase {
 		return list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
 	}
 
-	/** Drags the list down from its top and lets go. */
-	static void pullDown(ListView list) {
-		long t = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 50, 0));
-		for (int y = 50; y <= 450; y += 20) {
-			list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, y, 0));
-		}
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 450, 0));
-	}
-
 	@Test
 	public void listsOpenOrdersPagedAndARowOpensItsDetail() throws Exception {
 		AttachTitleActivity screen = open(R.id.ll_all_order);
@@ -55,7 +43,7 @@ public class AllOrderFragmentTest extends DispatcherTestCase {
 		footer(list).performClick();
 		waitUntil(() -> rows(list) == 12);
 		assertEquals("O20250101001", text(row(list, 11), R.id.tv_order_id));
-		pullDown(list);
+		drag(list, 50, 400);
 		waitUntil(() -> rows(list) == 10);
 
 		clickRow(list, 1);

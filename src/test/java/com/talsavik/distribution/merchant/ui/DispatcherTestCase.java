@@ -1,10 +1,16 @@
 package com.talsavik.distribution.merchant.ui;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import com.alibaba.fastjson.JSONObject;
 import com.talsavik.distribution.AppTestCase;
@@ -53,6 +59,18 @@ abstract class DispatcherTestCase extends AppTestCase {
 	static void clickRow(ListView list, int i) {
 		int position = i + list.getHeaderViewsCount();
 		list.performItemClick(row(list, i), position, list.getAdapter().getItemId(position));
+	}
+
+	/** Drags a finger over the view from y to y + distance, a frame per move, and lets go. */
+	static void drag(View view, int y, int distance) {
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, y, 0));
+		for (int i = 1; i <= 20; i++) {
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, MotionEvent.ACTION_MOVE, 20, y + distance * i / 20, 0));
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1050, MotionEvent.ACTION_UP, 20, y + distance, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 
 	/** An order on the stand-in server as "state assignee". */

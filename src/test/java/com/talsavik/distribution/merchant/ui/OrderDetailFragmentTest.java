@@ -7,13 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
-
-import java.time.Duration;
+import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.talsavik.distribution.R;
@@ -24,7 +24,7 @@ import com.talsavik.distribution.widget.xlistview.XListView;
 public class OrderDetailFragmentTest extends DispatcherTestCase {
 
 	/** Opens row i of the list on the given home row and returns the detail's view once filled. */
-	private View detail(AttachTitleActivity screen, Class<? extends android.support.v4.app.Fragment> type, int rows, int i) {
+	private View detail(AttachTitleActivity screen, Class<? extends Fragment> type, int rows, int i) {
 		XListView list = list(top(screen, type));
 		waitUntil(() -> rows(list) == rows);
 		clickRow(list, i);
@@ -33,13 +33,9 @@ public class OrderDetailFragmentTest extends DispatcherTestCase {
 		return view;
 	}
 
-	/** Scrolls the goods list to its end and lets it settle. */
-	private static void scrollToEnd(ListView goods) {
-		goods.smoothScrollToPosition(goods.getCount() - 1);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-	}
-
+	/** On a phone of 360 x 640 dp: on Robolectric's default 320 x 470 the goods list gets no height. */
 	@Test
+	@Config(qualifiers = "w360dp-h640dp")
 	public void showsTheOrderAndPagesItsGoods() throws Exception {
 		AttachTitleActivity screen = open(R.id.ll_my_order);
 		View view = detail(screen, MyOrderFragment.class, 1, 0);
@@ -56,11 +52,11 @@ public class OrderDetailFragmentTest extends DispatcherTestCase {
 		assertEquals(10, rows(goods));
 		assertEquals("书", text(row(goods, 0), R.id.tv_goods_name));
 		assertEquals("x2", text(row(goods, 0), R.id.tv_goods_count));
-		scrollToEnd(goods);
+		drag(goods, 90, -1000);
 		waitUntil(() -> rows(goods) == 12);
 		assertEquals("剪刀", text(row(goods, 11), R.id.tv_goods_name));
 		assertEquals(1, goods.getFooterViewsCount());
-		scrollToEnd(goods);
+		drag(goods, 90, -1000);
 		assertEquals(0, goods.getFooterViewsCount());
 		assertEquals(12, rows(goods));
 	}
@@ -104,8 +100,8 @@ public class OrderDetailFragmentTest extends DispatcherTestCase {
 		view = detail(screen, MyOrderFragment.class, 1, 0);
 		click(view, R.id.tv_cancel_delivery);
 		click(MyOrderFragmentTest.confirm("是否确定取消配送").getWindow().getDecorView(), R.id.tv_ok);
-		waitUntil(() -> mine.getRootView() != null && top(screen, MyOrderFragment.class).getView()
-				.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
+		View empty = top(screen, MyOrderFragment.class).getView().findViewById(R.id.ll_empty);
+		waitUntil(() -> empty.getVisibility() == View.VISIBLE);
 		assertEquals("OPEN null", order("O20250101013"));
 	}
 
@@ -117,7 +113,7 @@ public class OrderDetailFragmentTest extends DispatcherTestCase {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		ListView numbers = (ListView) dialog.getWindow().findViewById(R.id.lv);
 		assertEquals(1, numbers.getCount());
-		assertEquals("13900000013", ((android.widget.TextView) row(numbers, 0)).getText().toString());
+		assertEquals("13900000013", ((TextView) row(numbers, 0)).getText().toString());
 		clickRow(numbers, 0);
 		Intent call = shadowOf(screen).getNextStartedActivity();
 		assertNotNull(call);
