@@ -22,7 +22,6 @@ final class AccountLoginCallback implements HttpRequestTask.Callback {
                 // Stored in a static field on the application before the profile is requested.
                 SoftApplication.userType = response.userType;
 				AccountActivity.reloadUserInfo(activity, SoftApplication.getUserCode());
-				AccountActivity.showUserInfo(activity);
 				AccountActivity.showCertStatus(activity);
 			} else {
 				activity.showToast(response.msg);

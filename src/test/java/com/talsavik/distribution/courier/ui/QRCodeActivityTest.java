@@ -1,0 +1,54 @@
+package com.talsavik.distribution.courier.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+
+import org.junit.Test;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.talsavik.distribution.AppTestCase;
+import com.talsavik.distribution.R;
+
+/** J16: the QR business card shows "<epoch seconds>,<userCode>" and renews it when the countdown ends. */
+public class QRCodeActivityTest extends AppTestCase {
+
+	static String decode(ImageView view) throws Exception {
+		Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+		int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+		bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+		return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+				new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+	}
+
+	@Test
+	public void showsTheCardCodeAndRenewsItWhenTheCountdownEnds() throws Exception {
+		MainCourierActivity home = signIn(COURIER, COURIER_PWD, "3");
+		click(home, R.id.ll_my_card);
+		QRCodeActivity card = start(waitForNextActivity(home));
+		assertEquals("二维码名片", text(card, R.id.tv_title));
+		ImageView qr = card.findViewById(R.id.iv_qrcode);
+		String first = decode(qr);
+		String[] parts = first.split(",");
+		assertEquals(COURIER, parts[1]);
+		assertTrue(Math.abs(System.currentTimeMillis() / 1000 - Long.parseLong(parts[0])) < 60);
+
+		// the last second of the countdown: the next tick renews the code
+		card.remainingSeconds = 1;
+		waitUntil(() -> {
+			try {
+				return !first.equals(decode(qr));
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+		assertNotEquals(first.split(",")[0], decode(qr).split(",")[0]);
+	}
+}
