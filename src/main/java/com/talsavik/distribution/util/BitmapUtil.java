@@ -26,9 +26,4 @@ public final class BitmapUtil {
 		options.inSampleSize = sampleSize;
 		return BitmapFactory.decodeFile(path, options);
 	}
-
-	/** 同decodeBitmap */
-	public static Bitmap decodeSampledBitmap(String path, int reqWidth, int reqHeight) {
-		return decodeBitmap(path, reqWidth, reqHeight);
-	}
 }

@@ -13,14 +13,4 @@ public final class DensityUtil {
 	public static int getCodeButtonPadding(Context context) {
 		return (int) (10 * context.getResources().getDisplayMetrics().density + 0.5f);
 	}
-
-	/** 同getCodeButtonPadding */
-	public static int getHorizontalPadding(Context context) {
-		return getCodeButtonPadding(context);
-	}
-
-	/** 同getCodeButtonPadding */
-	public static int getButtonPadding(Context context) {
-		return getCodeButtonPadding(context);
-	}
 }

@@ -16,11 +16,6 @@ public final class FileStreamUtil {
 		return new FileInputStream(path);
 	}
 
-	/** 同toInputStream */
-	public static InputStream getInputStream(String path) throws IOException {
-		return toInputStream(path);
-	}
-
 	/**
 	 * null返回""
 	 */

@@ -12,20 +12,10 @@ public final class FormatValidator {
 		return phone != null && phone.matches("1\\d{10}");
 	}
 
-	/** 同isMobileNumber */
-	public static boolean isPhoneNumber(String phone) {
-		return isMobileNumber(phone);
-	}
-
 	/**
 	 * 密码：6到16位字母或数字
 	 */
 	public static boolean isValidPassword(String password) {
 		return password != null && password.matches("[A-Za-z0-9]{6,16}");
-	}
-
-	/** 同isValidPassword */
-	public static boolean isPassword(String password) {
-		return isValidPassword(password);
 	}
 }

@@ -19,11 +19,6 @@ public final class Preferences {
 		return SoftApplication.softApplication.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
 	}
 
-	/** 同getInstance */
-	public static void init() {
-		getInstance();
-	}
-
 	/**
 	 * 按值的类型保存（Boolean或String）
 	 */

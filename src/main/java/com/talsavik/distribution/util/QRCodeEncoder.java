@@ -30,9 +30,4 @@ public final class QRCodeEncoder {
 		}
 		return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
 	}
-
-	/** 同createQRCode */
-	public static Bitmap encode(String content) throws WriterException {
-		return createQRCode(content);
-	}
 }

@@ -482,7 +482,7 @@ public class AccountActivity extends BaseActivity implements
 			
 			if (file2.exists()) {
 				// The image is decoded scaled to the avatar view's size, not at full resolution.
-				Bitmap bitmap = BitmapUtil.decodeSampledBitmap(imagePath,
+				Bitmap bitmap = BitmapUtil.decodeBitmap(imagePath,
 						photoItem.getPhoto().getWidth(),
 						photoItem.getPhoto().getHeight());
 				photoItem.getPhoto().setImageBitmap(bitmap);
@@ -500,7 +500,7 @@ public class AccountActivity extends BaseActivity implements
 					showProgressDialog("正在上传...");
 					try {
 						inputStream = FileStreamUtil
-								.getInputStream(imagePath);
+								.toInputStream(imagePath);
 						Logger.debug("AccountFragment", imagePath);
 					} catch (Exception e) {
 						

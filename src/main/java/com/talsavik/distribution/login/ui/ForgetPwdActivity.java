@@ -179,8 +179,8 @@ public class ForgetPwdActivity extends BaseActivity {
 			sendCodeButton.setClickable(true);
 			sendCodeButton.setTextColor(getResources().getColor(R.color.get_code));
 			sendCodeButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.ids_verify_bg));
-			sendCodeButton.setPadding(DensityUtil.getHorizontalPadding(SoftApplication.softApplication), 0,
-					DensityUtil.getHorizontalPadding(SoftApplication.softApplication), 0);
+			sendCodeButton.setPadding(DensityUtil.getCodeButtonPadding(SoftApplication.softApplication), 0,
+					DensityUtil.getCodeButtonPadding(SoftApplication.softApplication), 0);
 			sendCodeButton.setText("获取验证码");
 		}
 	}

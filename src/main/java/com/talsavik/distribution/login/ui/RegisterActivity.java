@@ -176,12 +176,12 @@ public class RegisterActivity extends BaseActivity {
 				break;
 			}
 			// 格式匹配
-			if(!FormatValidator.isPhoneNumber(phone)) {
+			if(!FormatValidator.isMobileNumber(phone)) {
 				showToast("请输入正确的手机号码");
 				sendCodeButton.setClickable(true);
 				break;
 			} 
-			if(!FormatValidator.isPassword(password)) {
+			if(!FormatValidator.isValidPassword(password)) {
 				showToast(this.getResources().getString(R.string.please_input_correct_password));
 				sendCodeButton.setClickable(true);
 				break;

@@ -38,8 +38,8 @@ final class RegisterCodeHandler extends Handler {
 				// The padding is set again after the background, using the same value on both
 				// sides.
 				activity.sendCodeButton.setPadding(DensityUtil
-						.getButtonPadding(SoftApplication.softApplication), 0, DensityUtil
-						.getButtonPadding(SoftApplication.softApplication), 0);
+						.getCodeButtonPadding(SoftApplication.softApplication), 0, DensityUtil
+						.getCodeButtonPadding(SoftApplication.softApplication), 0);
 				activity.sendCodeButton.setText("重新获取" + seconds + "s");
 			} else {
 				// Zero or a negative count hands the button back to the activity to restore its

@@ -70,7 +70,7 @@ public class QRCodeOpenDoorFragment extends BaseFragment {
 		try {
 			// If encoding fails, qrBitmap stays null and setImageBitmap(null) leaves the view with
 			// no image.
-			qrBitmap = QRCodeEncoder.encode(sb.toString());
+			qrBitmap = QRCodeEncoder.createQRCode(sb.toString());
 		} catch (WriterException e) {
 			e.printStackTrace();
 		}
