@@ -44,7 +44,7 @@ public class FavoritesFragment extends BaseFragment implements AdapterView.OnIte
     FavoriteAdapter adapter;
     DialogHintTwoButton deleteDialog;
     int pageSize = 10;
-    int pageIndex = 0;
+    int pageIndex = 1;
     private final int MODE_REFRESH = 1;
     private final int MODE_LOAD_MORE = 2;
     int loadMode = MODE_REFRESH;
