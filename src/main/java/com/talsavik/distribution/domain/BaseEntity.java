@@ -7,12 +7,4 @@ package com.talsavik.distribution.domain;
 public abstract class BaseEntity {
 
 	private int id;
-
-	public int getId() {
-		return id;
-	}
-
-	public void setId(int id) {
-		this.id = id;
-	}
 }
