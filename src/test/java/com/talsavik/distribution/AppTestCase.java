@@ -5,8 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
@@ -19,6 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.talsavik.distribution.login.ui.SplashActivity;
 import com.talsavik.distribution.util.Checksum;
 import com.talsavik.distribution.util.Preferences;
@@ -121,5 +128,14 @@ public abstract class AppTestCase {
 
 	public static android.app.Application app() {
 		return RuntimeEnvironment.getApplication();
+	}
+
+	/** The text of the QR code an ImageView shows. */
+	public static String decode(ImageView view) throws Exception {
+		Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+		int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+		bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+		return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+				new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
 	}
 }

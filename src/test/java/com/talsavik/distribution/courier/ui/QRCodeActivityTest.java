@@ -4,29 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
 import org.junit.Test;
 
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 import com.talsavik.distribution.AppTestCase;
 import com.talsavik.distribution.R;
 
 /** J16: the QR business card shows "<epoch seconds>,<userCode>" and renews it when the countdown ends. */
 public class QRCodeActivityTest extends AppTestCase {
-
-	static String decode(ImageView view) throws Exception {
-		Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
-		int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-		bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-		return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-				new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
-	}
 
 	@Test
 	public void showsTheCardCodeAndRenewsItWhenTheCountdownEnds() throws Exception {

@@ -2,17 +2,11 @@ package com.talsavik.distribution.merchant.ui;
 
 import static org.junit.Assert.assertEquals;
 
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
 import org.junit.Test;
 
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 import com.talsavik.distribution.R;
 import com.talsavik.distribution.app.AttachTitleActivity;
 import com.talsavik.distribution.widget.xlistview.XListView;
@@ -22,11 +16,7 @@ public class QRCodeOpenDoorFragmentTest extends DispatcherTestCase {
 
 	private static String qrText(AttachTitleActivity screen) throws Exception {
 		View view = top(screen, QRCodeOpenDoorFragment.class).getView();
-		Bitmap qr = ((BitmapDrawable) ((ImageView) view.findViewById(R.id.iv_qrcode)).getDrawable()).getBitmap();
-		int[] pixels = new int[qr.getWidth() * qr.getHeight()];
-		qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
-		return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-				new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
+		return decode((ImageView) view.findViewById(R.id.iv_qrcode));
 	}
 
 	@Test
