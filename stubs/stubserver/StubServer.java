@@ -53,7 +53,6 @@ public final class StubServer {
 	private static final Map<String, byte[]> files = new HashMap<String, byte[]>();
 	// 待校验的短信验证码, phone → code
 	private static final Map<String, String> pendingCodes = new HashMap<String, String>();
-	private static final Map<String, String> lastCodes = new HashMap<String, String>();
 	private static final Map<String, String> lastSms = new HashMap<String, String>();
 	private static int uploads;
 
@@ -76,7 +75,6 @@ public final class StubServer {
 		}
 		files.clear();
 		pendingCodes.clear();
-		lastCodes.clear();
 		lastSms.clear();
 		uploads = 0;
 		int colour = 0x3366cc;
@@ -110,9 +108,9 @@ public final class StubServer {
 		}
 	}
 
-	/** The last verification code sent by SMS to phone, or null. */
+	/** The verification code sent by SMS to phone and not yet used, or null. */
 	public static synchronized String lastSmsCode(String phone) {
-		return lastCodes.get(phone);
+		return pendingCodes.get(phone);
 	}
 
 	/** The last SMS text sent to phone, or null. */
@@ -255,19 +253,12 @@ public final class StubServer {
 			String[] at = info.getString("coordinate").split(",");
 			double lng = Double.parseDouble(at[0].trim());
 			double lat = Double.parseDouble(at[1].trim());
-			List<double[]> near = new ArrayList<double[]>();
-			JSONArray terminals = db.getJSONArray("terminals");
-			for (int i = 0; i < terminals.size(); i++) {
-				String[] box = terminals.getJSONObject(i).getString("boxCoordinate").split(",");
-				double metres = distance(lng, lat, Double.parseDouble(box[0]), Double.parseDouble(box[1]));
-				if (metres <= 5000) {
-					near.add(new double[] { metres, i });
+			for (Object t : db.getJSONArray("terminals")) {
+				if (distance(lng, lat, (JSONObject) t) <= 5000) {
+					items.add(terminalBean((JSONObject) t, userCode));
 				}
 			}
-			near.sort((a, b) -> Double.compare(a[0], b[0]));
-			for (double[] n : near) {
-				items.add(terminalBean(terminals.getJSONObject((int) n[1]), userCode));
-			}
+			items.sort((a, b) -> Double.compare(distance(lng, lat, (JSONObject) a), distance(lng, lat, (JSONObject) b)));
 			reply = ok("");
 			reply.put("boxList", items);
 			return reply;
@@ -354,20 +345,18 @@ public final class StubServer {
 		case "distribution/getTerminalList":
 			for (Object t : db.getJSONArray("terminals")) {
 				JSONObject bean = terminalBean((JSONObject) t, userCode);
-				int count = 0;
-				for (String size : SIZES) {
-					int n = 0;
-					for (Object p : db.getJSONArray("parcels")) {
-						JSONObject parcel = (JSONObject) p;
-						if (parcel.getString("terminalId").equals(bean.getString("terminalId"))
-								&& parcel.getString("courier").equals(userCode) && parcel.getString("size").equals(size)) {
-							n++;
-						}
+				Map<String, Integer> counts = new HashMap<String, Integer>();
+				for (Object p : db.getJSONArray("parcels")) {
+					JSONObject parcel = (JSONObject) p;
+					if (parcel.getString("terminalId").equals(bean.getString("terminalId"))
+							&& parcel.getString("courier").equals(userCode)) {
+						counts.merge(parcel.getString("size"), 1, Integer::sum);
 					}
-					bean.put("Num" + size, String.valueOf(n));
-					count += n;
 				}
-				if (count > 0) {
+				for (String size : SIZES) {
+					bean.put("Num" + size, String.valueOf(counts.getOrDefault(size, 0)));
+				}
+				if (!counts.isEmpty()) {
 					items.add(bean);
 				}
 			}
@@ -403,7 +392,6 @@ public final class StubServer {
 			terminal = find("terminals", "terminalId", parcel.getString("terminalId"));
 			sms(parcel.getString("receivcephone"), "您的快递(" + parcel.getString("expressNO") + ")已存放在"
 					+ terminal.getString("terminalName") + parcel.getString("boxCode") + "号柜，请及时取件。");
-			parcel.put("reminders", parcel.getIntValue("reminders") + 1);
 			return ok("发送成功");
 		case "distribution/expressCompanyList":
 			reply = ok("");
@@ -421,7 +409,6 @@ public final class StubServer {
 			}
 			for (String name : CERT_PICS) {
 				files.put("cert/" + userCode + "/" + name + ".jpg", form.get(name));
-				user.put(name, "cert/" + userCode + "/" + name + ".jpg");
 			}
 			user.put("userType", "1");
 			user.put("userCertiFlag", 1);
@@ -601,7 +588,6 @@ public final class StubServer {
 	private static void sendCode(String phone, String purpose) {
 		String code = String.valueOf(100000 + new Random().nextInt(900000));
 		pendingCodes.put(phone, code);
-		lastCodes.put(phone, code);
 		sms(phone, "您的" + purpose + "验证码是" + code + "。");
 	}
 
@@ -619,8 +605,11 @@ public final class StubServer {
 		System.out.println("[SMS] to " + phone + ": " + text);
 	}
 
-	/** Great-circle distance in metres between two "lng,lat" points. */
-	private static double distance(double lng1, double lat1, double lng2, double lat2) {
+	/** Great-circle distance in metres from the point lng1,lat1 to a terminal's "lng,lat" boxCoordinate. */
+	private static double distance(double lng1, double lat1, JSONObject terminal) {
+		String[] box = terminal.getString("boxCoordinate").split(",");
+		double lng2 = Double.parseDouble(box[0]);
+		double lat2 = Double.parseDouble(box[1]);
 		double dLat = Math.toRadians(lat2 - lat1);
 		double dLng = Math.toRadians(lng2 - lng1);
 		double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))

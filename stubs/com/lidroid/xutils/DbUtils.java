@@ -1,4 +1,4 @@
-// A small stand-in for xUtils 2 (com.lidroid.xutils), written from the app's calls.
+// Stand-in for xUtils 2's DbUtils (com.lidroid.xutils), which no registry serves: written from the app's calls.
 package com.lidroid.xutils;
 
 import java.lang.reflect.Constructor;
@@ -17,7 +17,7 @@ import com.lidroid.xutils.exception.DbException;
 
 /**
  * Stores entities in a SQLite database: one table per class, one column per field, and an
- * autoincrement id from the field named id or _id. Values are always bound as parameters.
+ * autoincrement id from the field named id. Values are always bound as parameters.
  */
 public class DbUtils {
 
@@ -32,8 +32,8 @@ public class DbUtils {
 	}
 
 	public void createTableIfNotExist(Class<?> entityType) throws DbException {
-		StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS \"").append(tableName(entityType))
-				.append("\" (\"").append(getId(entityType).getName()).append("\" INTEGER PRIMARY KEY AUTOINCREMENT");
+		StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS \"").append(entityType.getSimpleName())
+				.append("\" (\"id\" INTEGER PRIMARY KEY AUTOINCREMENT");
 		for (Field field : columns(entityType)) {
 			sql.append(", \"").append(columnName(field)).append("\"");
 		}
@@ -41,7 +41,7 @@ public class DbUtils {
 	}
 
 	public <T> List<T> findAll(Class<T> entityType) throws DbException {
-		return query(entityType, "SELECT * FROM \"" + tableName(entityType) + "\"", new String[0]);
+		return query(entityType, "SELECT * FROM \"" + entityType.getSimpleName() + "\"", new String[0]);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -51,8 +51,8 @@ public class DbUtils {
 		for (int i = 0; i < args.length; i++) {
 			selectionArgs[i] = String.valueOf(args[i]);
 		}
-		String sql = "SELECT * FROM \"" + tableName(selector.getEntityType()) + "\""
-				+ (selector.getWhere() == null ? "" : " WHERE " + selector.getWhere()) + " LIMIT 1";
+		String sql = "SELECT * FROM \"" + selector.getEntityType().getSimpleName() + "\" WHERE " + selector.getWhere()
+				+ " LIMIT 1";
 		List<?> result = query(selector.getEntityType(), sql, selectionArgs);
 		return result.isEmpty() ? null : (T) result.get(0);
 	}
@@ -71,12 +71,12 @@ public class DbUtils {
 		} catch (IllegalAccessException e) {
 			throw new DbException(e);
 		}
-		execute("INSERT INTO \"" + tableName(entity.getClass()) + "\" (" + names + ") VALUES (" + marks + ")",
+		execute("INSERT INTO \"" + entity.getClass().getSimpleName() + "\" (" + names + ") VALUES (" + marks + ")",
 				values);
 	}
 
 	public void deleteAll(Class<?> entityType) throws DbException {
-		execute("DELETE FROM \"" + tableName(entityType) + "\"", new Object[0]);
+		execute("DELETE FROM \"" + entityType.getSimpleName() + "\"", new Object[0]);
 	}
 
 	private void execute(String sql, Object[] bindArgs) throws DbException {
@@ -106,8 +106,6 @@ public class DbUtils {
 					Class<?> type = field.getType();
 					if (type == int.class || type == Integer.class) {
 						field.set(entity, cursor.getInt(index));
-					} else if (type == long.class || type == Long.class) {
-						field.set(entity, cursor.getLong(index));
 					} else {
 						field.set(entity, cursor.getString(index));
 					}
@@ -115,9 +113,7 @@ public class DbUtils {
 				result.add(entity);
 			}
 			return result;
-		} catch (RuntimeException e) {
-			throw new DbException(e);
-		} catch (ReflectiveOperationException e) {
+		} catch (RuntimeException | ReflectiveOperationException e) {
 			throw new DbException(e);
 		} finally {
 			if (cursor != null) {
@@ -126,20 +122,16 @@ public class DbUtils {
 		}
 	}
 
-	private static String tableName(Class<?> entityType) {
-		return entityType.getName().replace('.', '_');
-	}
-
 	private static String columnName(Field field) {
 		Column column = field.getAnnotation(Column.class);
 		return column != null ? column.column() : field.getName();
 	}
 
-	/** The id field, named id or _id, looked for up the superclasses. */
+	/** The id field, named id, looked for up the superclasses. */
 	private static Field getId(Class<?> entityType) {
 		for (Class<?> c = entityType; c != Object.class; c = c.getSuperclass()) {
 			for (Field field : c.getDeclaredFields()) {
-				if (field.getName().equals("id") || field.getName().equals("_id")) {
+				if (field.getName().equals("id")) {
 					field.setAccessible(true);
 					return field;
 				}
@@ -150,13 +142,10 @@ public class DbUtils {
 
 	/** Every instance field of the class and its superclasses except the id. */
 	private static List<Field> columns(Class<?> entityType) {
-		Field id = getId(entityType);
 		List<Field> fields = new ArrayList<Field>();
 		for (Class<?> c = entityType; c != Object.class; c = c.getSuperclass()) {
 			for (Field field : c.getDeclaredFields()) {
-				int modifiers = field.getModifiers();
-				if (!field.equals(id) && !field.isSynthetic() && !Modifier.isStatic(modifiers)
-						&& !Modifier.isTransient(modifiers)) {
+				if (!field.getName().equals("id") && !Modifier.isStatic(field.getModifiers())) {
 					field.setAccessible(true);
 					fields.add(field);
 				}

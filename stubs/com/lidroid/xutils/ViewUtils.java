@@ -1,4 +1,4 @@
-// A small stand-in for xUtils 2 (com.lidroid.xutils), written from the app's calls.
+// Stand-in for xUtils 2's ViewUtils (com.lidroid.xutils), which no registry serves: written from the app's calls.
 package com.lidroid.xutils;
 
 import java.lang.reflect.Field;
@@ -29,15 +29,9 @@ public class ViewUtils {
 				if (inject == null) {
 					continue;
 				}
-				View view = root.findViewById(inject.value());
-				if (view != null && !field.getType().isInstance(view)) {
-					// A view of another type leaves the field null.
-					Log.e(TAG, field + " does not fit " + view.getClass().getName());
-					continue;
-				}
 				try {
 					field.setAccessible(true);
-					field.set(handler, view);
+					field.set(handler, root.findViewById(inject.value()));
 				} catch (IllegalAccessException e) {
 					Log.e(TAG, e.getMessage(), e);
 				}

@@ -15,9 +15,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.IOException;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public class LocationManagerProxy {
 
@@ -27,7 +25,8 @@ public class LocationManagerProxy {
 	private final Context context;
 	private final LocationManager manager;
 	private final Handler handler = new Handler(Looper.getMainLooper());
-	private final Map<AMapLocationListener, LocationListener> requests = new HashMap<AMapLocationListener, LocationListener>();
+	// The device listener of the one request, null once it is removed.
+	private LocationListener deviceListener;
 
 	private LocationManagerProxy(Context context) {
 		this.context = context;
@@ -43,25 +42,19 @@ public class LocationManagerProxy {
 	 * for one fix only.
 	 */
 	public void requestLocationData(String provider, final long minTime, float minDistance, final AMapLocationListener listener) {
-		removeUpdates(listener);
-		LocationListener deviceListener = new LocationListener() {
-			private Location previous;
-
+		deviceListener = new LocationListener() {
 			@Override
 			public void onLocationChanged(Location location) {
-				// The passive provider relays the other providers' fixes: each is answered once.
-				if (requests.get(listener) != this || (previous != null && previous.getTime() == location.getTime()
-						&& previous.getLatitude() == location.getLatitude() && previous.getLongitude() == location.getLongitude())) {
+				// A fix still on its way after removeUpdates (the one fix taken) is dropped.
+				if (deviceListener != this) {
 					return;
 				}
-				previous = location;
 				if (minTime < 0) {
 					removeUpdates(listener);
 				}
 				listener.onLocationChanged(new AMapLocation(location, cityOf(location)));
 			}
 		};
-		requests.put(listener, deviceListener);
 		Location newest = null;
 		List<String> existing = manager.getAllProviders();
 		for (String name : PROVIDERS) {
@@ -86,17 +79,14 @@ public class LocationManagerProxy {
 	}
 
 	public void removeUpdates(AMapLocationListener listener) {
-		LocationListener deviceListener = requests.remove(listener);
 		if (deviceListener != null) {
 			manager.removeUpdates(deviceListener);
+			deviceListener = null;
 		}
 	}
 
 	public void destroy() {
-		for (LocationListener deviceListener : requests.values()) {
-			manager.removeUpdates(deviceListener);
-		}
-		requests.clear();
+		removeUpdates(null);
 	}
 
 	// The city (locality) Geocoder gives for the fix, or null when it gives none.

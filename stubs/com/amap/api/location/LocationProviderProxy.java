@@ -5,5 +5,5 @@ package com.amap.api.location;
 
 public class LocationProviderProxy {
 
-	public static final String AMapNetwork = "lbs";
+	public static final String AMapNetwork = "network";
 }

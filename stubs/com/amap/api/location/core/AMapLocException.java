@@ -2,9 +2,7 @@
 // not served by any registry): the error state carried by each AMapLocation, 0 meaning none.
 package com.amap.api.location.core;
 
-public class AMapLocException extends Exception {
-
-	private static final long serialVersionUID = 1L;
+public class AMapLocException {
 
 	private final int errorCode;
 

@@ -7,9 +7,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -54,12 +54,7 @@ public final class PoiData {
 
 	private static List<PoiData> load() {
 		try (InputStream in = PoiData.class.getResourceAsStream("/com/amap/api/services/pois.json")) {
-			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			for (int n; (n = in.read(buffer)) != -1;) {
-				bytes.write(buffer, 0, n);
-			}
-			JSONArray array = new JSONArray(bytes.toString("UTF-8"));
+			JSONArray array = new JSONArray(new String(in.readAllBytes(), StandardCharsets.UTF_8));
 			List<PoiData> pois = new ArrayList<PoiData>();
 			for (int i = 0; i < array.length(); i++) {
 				JSONObject poi = array.getJSONObject(i);

@@ -13,7 +13,6 @@ import com.amap.api.services.core.PoiItem;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 public class PoiSearch {
 
@@ -25,27 +24,11 @@ public class PoiSearch {
 
 	public static class Query {
 		private final String query;
-		private final String ctgr;
 		private final String city;
 
-		public Query(String query, String ctgr, String city) {
+		public Query(String query, String type, String city) {
 			this.query = query;
-			this.ctgr = ctgr;
 			this.city = city;
-		}
-
-		@Override
-		public boolean equals(Object o) {
-			if (!(o instanceof Query)) {
-				return false;
-			}
-			Query other = (Query) o;
-			return Objects.equals(query, other.query) && Objects.equals(ctgr, other.ctgr) && Objects.equals(city, other.city);
-		}
-
-		@Override
-		public int hashCode() {
-			return Objects.hash(query, ctgr, city);
 		}
 	}
 

@@ -1,4 +1,4 @@
-// A small stand-in for xUtils 2 (com.lidroid.xutils), written from the app's calls.
+// Stand-in for xUtils 2's Column annotation (com.lidroid.xutils), which no registry serves: written from the app's calls.
 package com.lidroid.xutils.db.annotation;
 
 import java.lang.annotation.ElementType;

@@ -1,4 +1,4 @@
-// A small stand-in for xUtils 2 (com.lidroid.xutils), written from the app's calls.
+// Stand-in for xUtils 2's Selector (com.lidroid.xutils), which no registry serves: written from the app's calls.
 package com.lidroid.xutils.db.sqlite;
 
 /**
@@ -10,7 +10,7 @@ public class Selector {
 
 	private String where;
 
-	private Object[] args = new Object[0];
+	private Object[] args;
 
 	private Selector(Class<?> entityType) {
 		this.entityType = entityType;
