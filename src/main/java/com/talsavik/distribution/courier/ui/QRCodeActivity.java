@@ -90,13 +90,6 @@ public class QRCodeActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onRestart() {
-		super.onRestart();
-		// onStop cancelled the timer; initView regenerates the code and starts a new one.
-		initView();
-	}
-
-	@Override
 	public void onStop() {
 		// Stops the ticks while the activity is not visible.
 		if (refreshTimer != null) {
