@@ -86,7 +86,7 @@ public class ChangeHeadFragment extends BaseFragment {
             setContentView(View.inflate(context, R.layout.dialog_idauth, null), params);
             Button camera = (Button) findViewById(R.id.bt_camera);
             Button local = (Button) findViewById(R.id.bt_local);
-            Button cancel = (Button) findViewById(R.id.bt_cancel);
+            Button cancel = (Button) findViewById(R.id.bt_cancel2);
             camera.setOnClickListener(ChangeHeadFragment.this);
             local.setOnClickListener(ChangeHeadFragment.this);
             cancel.setOnClickListener(ChangeHeadFragment.this);
@@ -196,7 +196,7 @@ public class ChangeHeadFragment extends BaseFragment {
                 localIntent.setType("image/*");
                 startActivityForResult(localIntent, 101);
                 break;
-            case R.id.bt_cancel:
+            case R.id.bt_cancel2:
                 photoDialog.dismiss();
                 break;
         }
