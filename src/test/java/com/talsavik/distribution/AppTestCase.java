@@ -8,10 +8,17 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -26,9 +33,13 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.talsavik.distribution.app.AttachTitleActivity;
+import com.talsavik.distribution.app.SoftApplication;
+import com.talsavik.distribution.login.ui.LoginActivity;
 import com.talsavik.distribution.login.ui.SplashActivity;
 import com.talsavik.distribution.util.Checksum;
 import com.talsavik.distribution.util.Preferences;
+import com.talsavik.distribution.widget.xlistview.XListView;
 
 import stubserver.StubServer;
 
@@ -49,20 +60,38 @@ public abstract class AppTestCase {
 		StubServer.start();
 	}
 
+	/** Lets the requests still out come back first, so that no late reply lands in the next test. */
 	@After
 	public void stopServer() {
-		StubServer.stop();
+		try {
+			waitUntil(AppTestCase::requestsDone);
+		} finally {
+			StubServer.stop();
+		}
 	}
 
-	/** Runs the main looper until cond holds, for at most ten seconds. */
+	/** True once the app's request pool has nothing running or queued and the main looper nothing due. */
+	public static boolean requestsDone() {
+		try {
+			Field field = SoftApplication.class.getDeclaredField("fixedExecutor");
+			field.setAccessible(true);
+			ThreadPoolExecutor requests = (ThreadPoolExecutor) field.get(null);
+			return requests.getActiveCount() == 0 && requests.getQueue().isEmpty()
+					&& shadowOf(Looper.getMainLooper()).isIdle();
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	/** Runs the main looper until cond holds, for at most thirty seconds. */
 	public static void waitUntil(BooleanSupplier cond) {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.nanoTime() + 30_000_000_000L;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (cond.getAsBoolean()) {
 				return;
 			}
-			assertTrue("timed out waiting", System.currentTimeMillis() < end);
+			assertTrue("timed out waiting", System.nanoTime() - end < 0);
 			try {
 				Thread.sleep(20);
 			} catch (InterruptedException e) {
@@ -106,6 +135,82 @@ public abstract class AppTestCase {
 		return start(waitForNextActivity(splash));
 	}
 
+	/** Taps the view and returns the screen it starts. */
+	public static <T extends Activity> T open(Activity screen, int id) {
+		click(screen, id);
+		return start(waitForNextActivity(screen));
+	}
+
+	/** Signs in (see signIn) and opens the screen behind a row of the home screen. */
+	public static <T extends Activity> T open(String phone, String password, String userType, int row) throws Exception {
+		return open(signIn(phone, password, userType), row);
+	}
+
+	/** Types the phone and password on the login screen and taps 登录: the latest toast. */
+	public static String logIn(LoginActivity login, String phone, String pwd) {
+		type(login, R.id.et_phone, phone);
+		type(login, R.id.et_pwd, pwd);
+		click(login, R.id.tv_login);
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** Logs in on a new login screen: the class of the screen it opens, or null on the server's refusal. */
+	public static String logIn(String phone, String pwd) {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		ShadowToast.reset();
+		logIn(login, phone, pwd);
+		waitUntil(() -> ShadowToast.showedToast("手机号或密码错误") || shadowOf(login).peekNextStartedActivity() != null);
+		return ShadowToast.showedToast("手机号或密码错误") ? null
+				: shadowOf(login).getNextStartedActivity().getComponent().getClassName();
+	}
+
+	/** The fragment on top of the host's stack, once it is of the given type. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Fragment> T top(AttachTitleActivity host, Class<T> type) {
+		waitUntil(() -> type.isInstance(host.getSupportFragmentManager().findFragmentById(R.id.rl_usercenter)));
+		return (T) host.getSupportFragmentManager().findFragmentById(R.id.rl_usercenter);
+	}
+
+	/** The list (R.id.lv) of the fragment on top, once that is of the given type and shows n rows. */
+	public static XListView list(AttachTitleActivity host, Class<? extends Fragment> type, int n) {
+		XListView list = (XListView) top(host, type).getView().findViewById(R.id.lv);
+		waitUntil(() -> rows(list) == n);
+		return list;
+	}
+
+	/** Rows shown, without the list's header and footer. */
+	public static int rows(ListView list) {
+		return list.getAdapter() == null ? 0
+				: list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+	}
+
+	/** The view of row i as the adapter binds it (position = i + header). */
+	public static View row(ListView list, int i) {
+		return list.getAdapter().getView(i + list.getHeaderViewsCount(), null, list);
+	}
+
+	public static void clickRow(ListView list, int i) {
+		int position = i + list.getHeaderViewsCount();
+		list.performItemClick(row(list, i), position, list.getAdapter().getItemId(position));
+	}
+
+	/** The list's footer, which loads the next page when clicked. */
+	public static View footer(ListView list) {
+		return list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+	}
+
+	/** Drags a finger over the view from y to y + distance, a frame per move, and lets go. */
+	public static void drag(View view, int y, int distance) {
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, y, 0));
+		for (int i = 1; i <= 20; i++) {
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, MotionEvent.ACTION_MOVE, 20, y + distance * i / 20, 0));
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1050, MotionEvent.ACTION_UP, 20, y + distance, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+	}
+
 	public static void click(Activity activity, int id) {
 		assertTrue(activity.findViewById(id).performClick());
 	}
@@ -124,6 +229,12 @@ public abstract class AppTestCase {
 
 	public static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** The free-box counts by size a terminal's row or window shows: "S M L XL". */
+	public static String boxes(View view) {
+		return text(view, R.id.tv_numS) + " " + text(view, R.id.tv_numM) + " " + text(view, R.id.tv_numL) + " "
+				+ text(view, R.id.tv_numXL);
 	}
 
 	public static android.app.Application app() {

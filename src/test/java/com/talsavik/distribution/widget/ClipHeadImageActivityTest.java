@@ -22,7 +22,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import com.talsavik.distribution.AppTestCase;
 import com.talsavik.distribution.R;
@@ -80,7 +79,7 @@ public class ClipHeadImageActivityTest extends AppTestCase {
 	}
 
 	@Test
-	public void dragAndPinchThenSaveTheFramedSquare() throws Exception {
+	public void dragMovesAndPinchScalesThePicture() throws Exception {
 		ClipHeadImageActivity clip = open();
 		assertEquals("剪切图片", text(clip, R.id.tv_title));
 		RectF fitted = shown(clip);
@@ -97,13 +96,6 @@ public class ClipHeadImageActivityTest extends AppTestCase {
 		touch(clip, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 200, 200, 200);
 		touch(clip, MotionEvent.ACTION_MOVE, 50, 200, 250, 200);
 		assertEquals(2 * width, shown(clip).width(), 0.01);
-
-		click(clip, R.id.tv_title_right);
-		assertEquals(Activity.RESULT_OK, shadowOf(clip).getResultCode());
-		String saved = shadowOf(clip).getResultIntent().getStringExtra("bitmap");
-		assertTrue(saved, saved.startsWith(Constants.CLIP_HEAD_IMAGE_FILE) && saved.endsWith(".jpg"));
-		assertTrue(new File(saved).length() > 0);
-		assertTrue(clip.isFinishing());
 	}
 
 	@Test
@@ -128,7 +120,10 @@ public class ClipHeadImageActivityTest extends AppTestCase {
 		folder.delete();
 		assertFalse(folder.exists());
 		click(clip, R.id.tv_title_right);
+		assertEquals(Activity.RESULT_OK, shadowOf(clip).getResultCode());
+		assertTrue(clip.isFinishing());
 		String saved = shadowOf(clip).getResultIntent().getStringExtra("bitmap");
+		assertTrue(saved, saved.endsWith(".jpg"));
 		assertEquals(folder, new File(saved).getParentFile());
 		Bitmap bitmap = BitmapFactory.decodeFile(saved);
 		assertEquals(frame, bitmap.getWidth());

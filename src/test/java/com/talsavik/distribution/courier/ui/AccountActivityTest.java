@@ -10,14 +10,11 @@ import android.graphics.drawable.Drawable;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -25,19 +22,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.talsavik.distribution.AppTestCase;
 import com.talsavik.distribution.R;
-import com.talsavik.distribution.app.SoftApplication;
 import com.talsavik.distribution.login.ui.IdentityAuthActivity;
 import com.talsavik.distribution.widget.ClipHeadImageActivityTest;
 
 /** J17–J19, J21: the profile from the server, the nickname saved on leaving, the sex dialog, the head photo. */
 public class AccountActivityTest extends AppTestCase {
-
-	/** Signs in and opens the profile from the home screen, as the user does. */
-	static AccountActivity openProfile(String phone, String password, String userType) throws Exception {
-		MainCourierActivity home = signIn(phone, password, userType);
-		click(home, R.id.ll_person_info);
-		return start(waitForNextActivity(home));
-	}
 
 	/** The message shown by one of the profile's rows. */
 	static String row(AccountActivity account, int item) {
@@ -50,12 +39,8 @@ public class AccountActivityTest extends AppTestCase {
 	 * profile a second time).
 	 */
 	static AccountActivity loadedProfile() throws Exception {
-		AccountActivity account = openProfile(COURIER, COURIER_PWD, "3");
-		Field field = SoftApplication.class.getDeclaredField("fixedExecutor");
-		field.setAccessible(true);
-		ThreadPoolExecutor requests = (ThreadPoolExecutor) field.get(null);
-		waitUntil(() -> !account.isRunning && requests.getActiveCount() == 0 && requests.getQueue().isEmpty()
-				&& shadowOf(Looper.getMainLooper()).isIdle());
+		AccountActivity account = open(COURIER, COURIER_PWD, "3", R.id.ll_person_info);
+		waitUntil(() -> !account.isRunning && requestsDone());
 		assertEquals("北京市市辖区朝阳区", row(account, R.id.uiv_area));
 		return account;
 	}
@@ -131,14 +116,14 @@ public class AccountActivityTest extends AppTestCase {
 
 	@Test
 	public void certificationLineFollowsTheUserType() throws Exception {
-		AccountActivity account = openProfile("13800000000", "newuser123", "0");
+		AccountActivity account = open("13800000000", "newuser123", "0", R.id.ll_person_info);
 		waitUntil(() -> "未认证".equals(text(account, R.id.tv_certi_status)));
 		assertEquals(View.VISIBLE, account.findViewById(R.id.iv_right).getVisibility());
 		click(account, R.id.rl_is_certied);
 		assertEquals(IdentityAuthActivity.class.getName(),
 				shadowOf(account).getNextStartedActivity().getComponent().getClassName());
 
-		AccountActivity review = openProfile("13800000002", "review123", "1");
+		AccountActivity review = open("13800000002", "review123", "1", R.id.ll_person_info);
 		waitUntil(() -> "认证中".equals(text(review, R.id.tv_certi_status)));
 		assertEquals(View.GONE, review.findViewById(R.id.iv_right).getVisibility());
 		click(review, R.id.rl_is_certied);

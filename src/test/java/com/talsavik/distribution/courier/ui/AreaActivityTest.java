@@ -45,8 +45,7 @@ public class AreaActivityTest extends AppTestCase {
 
 	/** Opens the area picker from the loaded profile. */
 	static AreaActivity openPicker(AccountActivity account) {
-		click(account, R.id.uiv_area);
-		return start(waitForNextActivity(account));
+		return open(account, R.id.uiv_area);
 	}
 
 	@Test

@@ -12,14 +12,12 @@ import android.widget.ImageView;
 import java.io.File;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.talsavik.distribution.AppTestCase;
 import com.talsavik.distribution.R;
 import com.talsavik.distribution.app.AttachTitleActivity;
-import com.talsavik.distribution.login.ui.LoginActivity;
 import com.talsavik.distribution.widget.ClipHeadImageActivityTest;
 
 /** J22: the head upload screen: pick, crop, upload, reload the profile. */
@@ -27,11 +25,7 @@ public class ChangeHeadFragmentTest extends AppTestCase {
 
 	/** Logs the courier in on the login screen, then opens the upload screen by its class name. */
 	static AttachTitleActivity openUpload() {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		type(login, R.id.et_phone, COURIER);
-		type(login, R.id.et_pwd, COURIER_PWD);
-		click(login, R.id.tv_login);
-		waitForNextActivity(login);
+		assertEquals(MainCourierActivity.class.getName(), logIn(COURIER, COURIER_PWD));
 		return start(new Intent(app(), AttachTitleActivity.class).putExtra(AttachTitleActivity.TARGET_FRAGMEMT,
 				ChangeHeadFragment.class.getName()));
 	}

@@ -22,7 +22,7 @@ public class CheckMapFragmentTest extends AppTestCase {
 
 	@Test
 	public void showsTheTerminalAndTogglesTheFavourite() throws Exception {
-		FavoritesFragment favourites = openFavourites(COURIER, COURIER_PWD, "3");
+		FavoritesFragment favourites = openFavourites();
 		waitUntil(() -> "国贸站 望京SOHO站".equals(names(favourites)));
 		favourites.listView.performItemClick(null, 2, 0);
 		waitUntil(() -> favourites.isHidden());
@@ -39,8 +39,7 @@ public class CheckMapFragmentTest extends AppTestCase {
 		waitUntil(() -> CourierContentFragmentTest.window(check) != null);
 		View window = CourierContentFragmentTest.window(check);
 		waitUntil(() -> "望京SOHO站".equals(text(window, R.id.tv_terminal_name)));
-		assertEquals("6 0 4 0 2", text(window, R.id.tv_empty_num) + " " + text(window, R.id.tv_numS) + " "
-				+ text(window, R.id.tv_numM) + " " + text(window, R.id.tv_numL) + " " + text(window, R.id.tv_numXL));
+		assertEquals("6 0 4 0 2", text(window, R.id.tv_empty_num) + " " + boxes(window));
 		// 已收藏 → 收藏 on the server, and the favourites beneath reload without it
 		click(window, R.id.tv_do_collect);
 		waitUntil(() -> shows(window, R.id.tv_cancel_collect) && !shows(window, R.id.tv_do_collect));

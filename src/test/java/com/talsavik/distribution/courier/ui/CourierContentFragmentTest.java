@@ -22,7 +22,6 @@ import com.amap.api.maps2d.CameraUpdateFactory;
 import com.amap.api.maps2d.model.Marker;
 import com.talsavik.distribution.AppTestCase;
 import com.talsavik.distribution.R;
-import com.talsavik.distribution.app.AttachTitleActivity;
 import com.talsavik.distribution.app.SoftApplication;
 
 /** J8 and J9: the courier's map of nearby terminals and a terminal's info window. */
@@ -31,10 +30,7 @@ public class CourierContentFragmentTest extends AppTestCase {
 
 	/** The courier's home, then 地图搜索. */
 	static CourierContentFragment openMap() throws Exception {
-		MainCourierActivity home = signIn(COURIER, COURIER_PWD, "3");
-		click(home, R.id.ll_map_search);
-		AttachTitleActivity host = start(waitForNextActivity(home));
-		return (CourierContentFragment) host.getSupportFragmentManager().findFragmentById(R.id.rl_usercenter);
+		return top(open(COURIER, COURIER_PWD, "3", R.id.ll_map_search), CourierContentFragment.class);
 	}
 
 	/** The device's GPS reports a fix at the point. */
@@ -105,8 +101,7 @@ public class CourierContentFragmentTest extends AppTestCase {
 		waitUntil(() -> window(map) != null);
 		View window = window(map);
 		waitUntil(() -> "国贸站".equals(text(window, R.id.tv_terminal_name)));
-		assertEquals("6 3 2 1 0", text(window, R.id.tv_empty_num) + " " + text(window, R.id.tv_numS) + " "
-				+ text(window, R.id.tv_numM) + " " + text(window, R.id.tv_numL) + " " + text(window, R.id.tv_numXL));
+		assertEquals("6 3 2 1 0", text(window, R.id.tv_empty_num) + " " + boxes(window));
 		assertEquals(app().getResources().getColor(R.color.color_zero), ((TextView) window.findViewById(R.id.tv_numXL)).getCurrentTextColor());
 		// kept in the seed: 已收藏; a tap removes it on the server, which the next showing reads;
 		// a tap there keeps it again

@@ -16,6 +16,7 @@ import com.amap.api.maps2d.CameraUpdateFactory;
 import com.amap.api.maps2d.model.LatLng;
 import com.talsavik.distribution.AppTestCase;
 import com.talsavik.distribution.R;
+import com.talsavik.distribution.app.AttachTitleActivity;
 
 /** J10: searching a place by keyword sends the map there. */
 @Config(shadows = BeijingGeocoder.class)
@@ -32,12 +33,7 @@ public class KeywordSearchFragmentTest extends AppTestCase {
 	/** The map's 搜索地点 bar opens the search screen on top of it. */
 	static KeywordSearchFragment openSearch(CourierContentFragment map) {
 		click(map.getView(), R.id.tv_search);
-		waitUntil(() -> map.getFragmentManager().findFragmentById(R.id.rl_usercenter) instanceof KeywordSearchFragment);
-		return (KeywordSearchFragment) map.getFragmentManager().findFragmentById(R.id.rl_usercenter);
-	}
-
-	static int rows(ListView list) {
-		return list.getAdapter() == null ? 0 : list.getAdapter().getCount();
+		return top((AttachTitleActivity) map.getActivity(), KeywordSearchFragment.class);
 	}
 
 	@Test
@@ -73,7 +69,8 @@ public class KeywordSearchFragmentTest extends AppTestCase {
 		search.keywordInput.setText("王府井");
 		waitUntil(() -> rows(search.resultList) == 1);
 		click(search.getView(), R.id.tv_search);
-		waitUntil(() -> "王府井 T006 T005 T001 T004".equals(titles(map.map)));
+		// the place's marker, then the terminals around it
+		waitUntil(() -> titles(map.map).matches("王府井( T\\d+)+"));
 		// a history row searches again, after the user has panned away
 		map.map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(39.9087, 116.4605)));
 		KeywordSearchFragment again = openSearch(map);

@@ -5,12 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import org.junit.Test;
 
 import com.talsavik.distribution.AppTestCase;
 import com.talsavik.distribution.R;
+import com.talsavik.distribution.app.AttachTitleActivity;
 import com.talsavik.distribution.app.SoftApplication;
 import com.talsavik.distribution.login.ui.IdentityAuthActivity;
 import com.talsavik.distribution.widget.DialogOneButton;
@@ -20,10 +22,9 @@ public class MainCourierActivityTest extends AppTestCase {
 
 	/** The screen the menu entry opens: the fragment in AttachTitleActivity, or the activity. */
 	private static String opens(MainCourierActivity home, int id) {
-		click(home, id);
-		Intent next = waitForNextActivity(home);
-		String fragment = next.getStringExtra("target_fragment");
-		return (fragment != null ? fragment : next.getComponent().getClassName()).replaceAll(".*\\.", "");
+		Activity next = open(home, id);
+		return (next instanceof AttachTitleActivity ? ((AttachTitleActivity) next).getSupportFragmentManager()
+				.findFragmentById(R.id.rl_usercenter) : next).getClass().getSimpleName();
 	}
 
 	/** Checks the dialog's text and button, presses it and returns the screen it opened, or null. */

@@ -1,7 +1,6 @@
 package com.talsavik.distribution.courier.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.ImageView;
@@ -16,9 +15,7 @@ public class QRCodeActivityTest extends AppTestCase {
 
 	@Test
 	public void showsTheCardCodeAndRenewsItWhenTheCountdownEnds() throws Exception {
-		MainCourierActivity home = signIn(COURIER, COURIER_PWD, "3");
-		click(home, R.id.ll_my_card);
-		QRCodeActivity card = start(waitForNextActivity(home));
+		QRCodeActivity card = open(COURIER, COURIER_PWD, "3", R.id.ll_my_card);
 		assertEquals("二维码名片", text(card, R.id.tv_title));
 		ImageView qr = card.findViewById(R.id.iv_qrcode);
 		String first = decode(qr);
@@ -26,15 +23,14 @@ public class QRCodeActivityTest extends AppTestCase {
 		assertEquals(COURIER, parts[1]);
 		assertTrue(Math.abs(System.currentTimeMillis() / 1000 - Long.parseLong(parts[0])) < 60);
 
-		// the last second of the countdown: the next tick renews the code
+		// the last second of the countdown: the next tick renews the code's time
 		card.remainingSeconds = 1;
 		waitUntil(() -> {
 			try {
-				return !first.equals(decode(qr));
+				return !parts[0].equals(decode(qr).split(",")[0]);
 			} catch (Exception e) {
 				throw new RuntimeException(e);
 			}
 		});
-		assertNotEquals(first.split(",")[0], decode(qr).split(",")[0]);
 	}
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
@@ -19,7 +18,6 @@ import com.talsavik.distribution.app.AttachTitleActivity;
 import com.talsavik.distribution.app.SoftApplication;
 import com.talsavik.distribution.login.ui.LoginActivity;
 import com.talsavik.distribution.login.ui.SplashActivity;
-import com.talsavik.distribution.merchant.ui.MainDispathActivity;
 import com.talsavik.distribution.util.Checksum;
 import com.talsavik.distribution.util.Preferences;
 
@@ -28,21 +26,15 @@ public class SettingsTest extends AppTestCase {
 
 	/** Taps ll_settings on the home screen and returns the settings host it opens. */
 	private static AttachTitleActivity openSettings(Activity home) {
-		click(home, R.id.ll_settings);
-		AttachTitleActivity host = start(waitForNextActivity(home));
-		waitUntil(() -> top(host) instanceof AppSettingFragment);
+		AttachTitleActivity host = open(home, R.id.ll_settings);
+		top(host, AppSettingFragment.class);
 		return host;
 	}
 
-	private static Fragment top(AttachTitleActivity host) {
-		return host.getSupportFragmentManager().findFragmentById(R.id.rl_usercenter);
-	}
-
 	/** Opens the settings row and waits for its screen. */
-	private static Fragment openRow(AttachTitleActivity host, int row, Class<?> screen) {
+	private static void openRow(AttachTitleActivity host, int row, Class<? extends Fragment> screen) {
 		click(host, row);
-		waitUntil(() -> screen.isInstance(top(host)));
-		return top(host);
+		top(host, screen);
 	}
 
 	private static AttachTitleActivity courierSettings() throws Exception {
@@ -56,18 +48,6 @@ public class SettingsTest extends AppTestCase {
 		click(host, R.id.bt_ok);
 	}
 
-	/** Logs in through the login screen: the screen it opens, or null on the server's refusal. */
-	private static String login(String phone, String pwd) {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		type(login, R.id.et_phone, phone);
-		type(login, R.id.et_pwd, pwd);
-		ShadowToast.reset();
-		click(login, R.id.tv_login);
-		waitUntil(() -> ShadowToast.showedToast("手机号或密码错误") || shadowOf(login).peekNextStartedActivity() != null);
-		return ShadowToast.showedToast("手机号或密码错误") ? null
-				: shadowOf(login).getNextStartedActivity().getComponent().getClassName();
-	}
-
 	@Test
 	public void j23_eachRowOpensItsScreenFromBothHomes() throws Exception {
 		openSettings(signIn(DISPATCHER, DISPATCHER_PWD, "4"));
@@ -76,7 +56,7 @@ public class SettingsTest extends AppTestCase {
 		openRow(host, R.id.rl_update_login_pwd, ChangePwdFragment.class);
 		assertEquals("修改密码", text(host, R.id.tv_title));
 		click(host, R.id.ll_back);
-		waitUntil(() -> top(host) instanceof AppSettingFragment);
+		top(host, AppSettingFragment.class);
 		assertEquals("设置", text(host, R.id.tv_title));
 		openRow(host, R.id.rl_feedback, UsProblemFragment.class);
 		assertEquals("意见反馈", text(host, R.id.tv_title));
@@ -91,12 +71,12 @@ public class SettingsTest extends AppTestCase {
 		openRow(host, R.id.rl_update_login_pwd, ChangePwdFragment.class);
 		changePwd(host, COURIER_PWD, "newpass456", "newpass456");
 		waitForToast("密码修改成功");
-		waitUntil(() -> top(host) instanceof AppSettingFragment);
+		top(host, AppSettingFragment.class);
 		assertEquals(Checksum.md5("newpass456"), Preferences.getString("user_md5_pwd", null));
 		assertEquals(Checksum.md5("newpass456"), SoftApplication.softApplication.getPasswordWithMd5());
 
-		assertNull(login(COURIER, COURIER_PWD));
-		assertEquals(MainCourierActivity.class.getName(), login(COURIER, "newpass456"));
+		assertNull(logIn(COURIER, COURIER_PWD));
+		assertEquals(MainCourierActivity.class.getName(), logIn(COURIER, "newpass456"));
 	}
 
 	@Test
@@ -114,9 +94,9 @@ public class SettingsTest extends AppTestCase {
 
 		changePwd(host, "wrong1234", "newpass456", "newpass456");
 		waitForToast("原密码错误");
-		assertTrue(top(host) instanceof ChangePwdFragment);
+		top(host, ChangePwdFragment.class);
 		assertEquals(Checksum.md5(COURIER_PWD), Preferences.getString("user_md5_pwd", null));
-		assertNull(login(COURIER, "newpass456"));
+		assertNull(logIn(COURIER, "newpass456"));
 	}
 
 	@Test
@@ -127,7 +107,7 @@ public class SettingsTest extends AppTestCase {
 		assertEquals("4", text(host, R.id.tv_text_num));
 		click(host, R.id.bt_submit);
 		waitForToast("提交成功");
-		waitUntil(() -> top(host) instanceof AppSettingFragment);
+		top(host, AppSettingFragment.class);
 		assertEquals("设置", text(host, R.id.tv_title));
 	}
 

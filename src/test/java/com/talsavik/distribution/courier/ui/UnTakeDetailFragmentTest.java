@@ -21,15 +21,16 @@ public class UnTakeDetailFragmentTest extends AppTestCase {
 	/** The parcels at 国贸站, opened from its row in J14. */
 	static XListView parcels() throws Exception {
 		AttachTitleActivity host = UnTakeExpressFragmentTest.openUntaken();
-		XListView terminals = UnTakeExpressFragmentTest.loadedList(host, 3);
-		terminals.performItemClick(UnTakeExpressFragmentTest.row(terminals, 0), 1, 0);
-		return UnTakeExpressFragmentTest.loadedList(host, 3);
+		clickRow(list(host, UnTakeExpressFragment.class, 3), 0);
+		XListView parcels = list(host, UnTakeDetailFragment.class, 3);
+		assertEquals("未取详情", text(host, R.id.tv_title));
+		return parcels;
 	}
 
 	@Test
 	public void showsTheParcelsAndRemindsTheReceiver() throws Exception {
 		XListView list = parcels();
-		View second = UnTakeExpressFragmentTest.row(list, 1);
+		View second = row(list, 1);
 		assertEquals("柜号: A02", text(second, R.id.tv_boxid));
 		assertEquals("快递单号: SF1000000002", text(second, R.id.tv_express_no));
 		assertTrue(text(second, R.id.tv_date).matches("存放日期: \\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
@@ -46,7 +47,7 @@ public class UnTakeDetailFragmentTest extends AppTestCase {
 		XListView list = parcels();
 		int zero = app().getResources().getColor(R.color.color_zero);
 		int late = app().getResources().getColor(R.color.color_un_zero);
-		TextView days = UnTakeExpressFragmentTest.row(list, 0).findViewById(R.id.tv_surpass);
+		TextView days = row(list, 0).findViewById(R.id.tv_surpass);
 		assertEquals("0", days.getText().toString());
 		assertEquals(zero, days.getCurrentTextColor());
 		// the same row view recycled for a late parcel, then again for one on time

@@ -37,8 +37,7 @@ public class ForgetPwdActivityTest extends AppTestCase {
 	@Test
 	public void resetsThePasswordAndLogsInWithIt() throws Exception {
 		LoginActivity login = LoginActivityTest.loginScreen();
-		click(login, R.id.tv_forget_pwd);
-		ForgetPwdActivity reset = start(waitForNextActivity(login));
+		ForgetPwdActivity reset = open(login, R.id.tv_forget_pwd);
 		sendCode(reset, COURIER);
 		waitForToast("发送验证码成功");
 		submit(reset, COURIER, StubServer.lastSmsCode(COURIER), "newpass1");

@@ -141,11 +141,7 @@ public class IdentityAuthActivityTest extends AppTestCase {
 		assertEquals("1", SoftApplication.userType);
 
 		// the server has the user under review: a fresh login reads type "1"
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		type(login, R.id.et_phone, NEW_USER);
-		type(login, R.id.et_pwd, "newuser123");
-		click(login, R.id.tv_login);
-		waitForNextActivity(login);
+		assertEquals(MainCourierActivity.class.getName(), logIn(NEW_USER, "newuser123"));
 		assertEquals("1", Preferences.getString("user_type", ""));
 	}
 }

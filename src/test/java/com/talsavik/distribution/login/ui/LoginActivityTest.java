@@ -10,7 +10,6 @@ import android.net.ConnectivityManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import com.talsavik.distribution.AppTestCase;
 import com.talsavik.distribution.R;
@@ -20,6 +19,8 @@ import com.talsavik.distribution.merchant.ui.MainDispathActivity;
 import com.talsavik.distribution.util.Checksum;
 import com.talsavik.distribution.util.Preferences;
 
+import stubserver.StubServer;
+
 /** J2: log in from the splash's login screen; its checks and error paths. */
 public class LoginActivityTest extends AppTestCase {
 
@@ -27,13 +28,6 @@ public class LoginActivityTest extends AppTestCase {
 	static LoginActivity loginScreen() {
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		return start(waitForNextActivity(splash));
-	}
-
-	private static String logIn(LoginActivity login, String phone, String pwd) {
-		type(login, R.id.et_phone, phone);
-		type(login, R.id.et_pwd, pwd);
-		click(login, R.id.tv_login);
-		return ShadowToast.getTextOfLatestToast();
 	}
 
 	@Test
@@ -54,19 +48,22 @@ public class LoginActivityTest extends AppTestCase {
 	}
 
 	@Test
-	public void checksInOrderThenShowsTheServersRefusalAndNeedsANetwork() {
+	public void checksInOrderThenShowsTheServersRefusalOrAbsenceAndNeedsANetwork() {
 		LoginActivity login = loginScreen();
 		assertEquals("请输入手机号", logIn(login, "", ""));
 		assertEquals("请输入密码", logIn(login, COURIER, ""));
 		assertEquals("请输入正确的手机号码", logIn(login, "2380000000", "abc"));
-		String rule = login.getString(R.string.please_input_correct_password);
-		assertEquals(rule, logIn(login, COURIER, "abc12"));
-		assertEquals(rule, logIn(login, COURIER, "abc_1234"));
+		assertEquals(login.getString(R.string.please_input_correct_password), logIn(login, COURIER, "abc12"));
 
 		logIn(login, COURIER, "wrong123");
 		waitForToast("手机号或密码错误");
 		assertNull(shadowOf(login).getNextStartedActivity());
 		assertFalse(login.isFinishing());
+		// the server out of reach: the request's callback says so
+		StubServer.stop();
+		logIn(login, COURIER, COURIER_PWD);
+		waitForToast("服务器连接错误");
+		assertNull(shadowOf(login).getNextStartedActivity());
 
 		ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);

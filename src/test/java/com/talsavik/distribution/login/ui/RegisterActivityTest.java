@@ -45,8 +45,7 @@ public class RegisterActivityTest extends AppTestCase {
 	@Test
 	public void registersANewCourierWithTheSmsCodeAndLogsIn() {
 		LoginActivity login = LoginActivityTest.loginScreen();
-		click(login, R.id.tv_registe);
-		RegisterActivity reg = start(waitForNextActivity(login));
+		RegisterActivity reg = open(login, R.id.tv_registe);
 
 		sendCode(reg, PHONE);
 		waitUntil(() -> text(reg, R.id.btn_send_code).startsWith("重新获取"));
@@ -74,8 +73,7 @@ public class RegisterActivityTest extends AppTestCase {
 	@Test
 	public void termsOpenFromTheRegisterLink() {
 		RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-		click(reg, R.id.tv_protocol);
-		AttachTitleActivity terms = start(waitForNextActivity(reg));
+		AttachTitleActivity terms = open(reg, R.id.tv_protocol);
 		assertEquals("聚合使用协议", text(terms, R.id.tv_title));
 		assertEquals(terms.getString(R.string.copyright), text(terms, R.id.tv_protocal));
 	}

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ListView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -18,22 +17,10 @@ import com.talsavik.distribution.widget.xlistview.XListView;
 /** J29–J31: all open orders, taking one, and an order's terminal on the map. */
 public class AllOrderFragmentTest extends DispatcherTestCase {
 
-	private XListView openList() throws Exception {
-		XListView list = list(top(open(R.id.ll_all_order), AllOrderFragment.class));
-		waitUntil(() -> rows(list) == 10);
-		return list;
-	}
-
-	/** The list's footer, which loads the next page when clicked. */
-	static View footer(ListView list) {
-		return list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
-	}
-
 	@Test
 	public void listsOpenOrdersPagedAndARowOpensItsDetail() throws Exception {
 		AttachTitleActivity screen = open(R.id.ll_all_order);
-		XListView list = list(top(screen, AllOrderFragment.class));
-		waitUntil(() -> rows(list) == 10);
+		XListView list = list(screen, AllOrderFragment.class, 10);
 		assertEquals("所有订单", text(screen, R.id.tv_title));
 		View first = row(list, 0);
 		assertEquals("O20250101012", text(first, R.id.tv_order_id));
@@ -54,7 +41,7 @@ public class AllOrderFragmentTest extends DispatcherTestCase {
 
 	@Test
 	public void takingAnOrderGivesItToMeAndDropsItsRow() throws Exception {
-		XListView list = openList();
+		XListView list = openAllOrders();
 		click(row(list, 0), R.id.tv_allow_me);
 		waitForToast("配送成功");
 		assertEquals(9, rows(list));
@@ -65,18 +52,14 @@ public class AllOrderFragmentTest extends DispatcherTestCase {
 	@Test
 	public void theAddressLinkOfEitherListOpensItsTerminalOnTheMap() throws Exception {
 		AttachTitleActivity screen = open(R.id.ll_all_order);
-		XListView list = list(top(screen, AllOrderFragment.class));
-		waitUntil(() -> rows(list) == 10);
-		click(row(list, 0), R.id.tv_order_address);
+		click(row(list(screen, AllOrderFragment.class, 10), 0), R.id.tv_order_address);
 		Bundle args = top(screen, CheckMapFragment.class).getArguments();
 		assertEquals("T006", args.getString("terminalId"));
 		assertEquals("王府井站", args.getString("terminalName"));
 		assertEquals("116.411,39.914", args.getString("boxCoordinate"));
 
 		AttachTitleActivity mine = open(R.id.ll_my_order);
-		XListView myList = list(top(mine, MyOrderFragment.class));
-		waitUntil(() -> rows(myList) == 1);
-		click(row(myList, 0), R.id.tv_order_address);
+		click(row(list(mine, MyOrderFragment.class, 1), 0), R.id.tv_order_address);
 		args = top(mine, CheckMapFragment.class).getArguments();
 		assertEquals("T003", args.getString("terminalId"));
 		assertEquals("望京SOHO站", args.getString("terminalName"));
@@ -86,15 +69,14 @@ public class AllOrderFragmentTest extends DispatcherTestCase {
 	/** Paging: after the last page no request is sent; a single page turns load-more off. */
 	@Test
 	public void loadMoreStopsAtTheLastPage() throws Exception {
-		XListView list = openList();
+		XListView list = openAllOrders();
 		footer(list).performClick();
 		waitUntil(() -> rows(list) == 12);
 		footer(list).performClick();
 		waitForToast("对不起，没有数据了");
 		assertEquals(12, rows(list));
 
-		XListView mine = list(top(open(R.id.ll_my_order), MyOrderFragment.class));
-		waitUntil(() -> rows(mine) == 1);
+		XListView mine = list(open(R.id.ll_my_order), MyOrderFragment.class, 1);
 		assertEquals(View.GONE, footer(mine).findViewById(R.id.xlistview_footer_content).getVisibility());
 		assertFalse(footer(mine).hasOnClickListeners());
 	}
@@ -102,8 +84,8 @@ public class AllOrderFragmentTest extends DispatcherTestCase {
 	/** An order another dispatcher screen took first is refused with the server's message. */
 	@Test
 	public void anOrderAlreadyTakenStaysWithTheServersMessage() throws Exception {
-		XListView first = openList();
-		XListView second = openList();
+		XListView first = openAllOrders();
+		XListView second = openAllOrders();
 		click(row(first, 0), R.id.tv_allow_me);
 		waitForToast("配送成功");
 		ShadowToast.reset();

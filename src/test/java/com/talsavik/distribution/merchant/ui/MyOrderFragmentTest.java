@@ -35,9 +35,8 @@ public class MyOrderFragmentTest extends DispatcherTestCase {
 	@Test
 	public void listsMyOrdersAndManageModeSelectsAll() throws Exception {
 		AttachTitleActivity screen = open(R.id.ll_my_order);
+		XListView list = list(screen, MyOrderFragment.class, 1);
 		MyOrderFragment fragment = top(screen, MyOrderFragment.class);
-		XListView list = list(fragment);
-		waitUntil(() -> rows(list) == 1);
 		assertEquals("我的订单", text(screen, R.id.tv_title));
 		View row = row(list, 0);
 		assertEquals("O20250101013", text(row, R.id.tv_order_id));
@@ -64,9 +63,8 @@ public class MyOrderFragmentTest extends DispatcherTestCase {
 	@Test
 	public void deliversTheSelectedOrdersToTheDoorAfterConfirming() throws Exception {
 		AttachTitleActivity screen = open(R.id.ll_my_order);
+		list(screen, MyOrderFragment.class, 1);
 		MyOrderFragment fragment = top(screen, MyOrderFragment.class);
-		XListView list = list(fragment);
-		waitUntil(() -> rows(list) == 1);
 		click(screen, R.id.tv_title_right);
 		View bar = fragment.getView().findViewById(R.id.rl_bottom);
 		click(bar, R.id.tv_delivery_home);
@@ -86,17 +84,15 @@ public class MyOrderFragmentTest extends DispatcherTestCase {
 	 */
 	@Test
 	public void aBatchChangesExactlyTheCheckedOrders() throws Exception {
-		XListView all = list(top(open(R.id.ll_all_order), AllOrderFragment.class));
-		waitUntil(() -> rows(all) == 10);
+		XListView all = openAllOrders();
 		click(row(all, 0), R.id.tv_allow_me);
 		waitUntil(() -> rows(all) == 9);
 		click(row(all, 0), R.id.tv_allow_me);
 		waitUntil(() -> rows(all) == 8);
 
 		AttachTitleActivity screen = open(R.id.ll_my_order);
+		XListView list = list(screen, MyOrderFragment.class, 3);
 		MyOrderFragment fragment = top(screen, MyOrderFragment.class);
-		XListView list = list(fragment);
-		waitUntil(() -> rows(list) == 3);
 		click(screen, R.id.tv_title_right);
 		View bar = fragment.getView().findViewById(R.id.rl_bottom);
 		check(row(list, 0)).performClick();

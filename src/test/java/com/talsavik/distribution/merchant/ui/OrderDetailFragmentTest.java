@@ -25,9 +25,7 @@ public class OrderDetailFragmentTest extends DispatcherTestCase {
 
 	/** Opens row i of the list on the given home row and returns the detail's view once filled. */
 	private View detail(AttachTitleActivity screen, Class<? extends Fragment> type, int rows, int i) {
-		XListView list = list(top(screen, type));
-		waitUntil(() -> rows(list) == rows);
-		clickRow(list, i);
+		clickRow(list(screen, type, rows), i);
 		View view = top(screen, OrderDetailFragment.class).getView();
 		waitUntil(() -> view.findViewById(R.id.ll_whole).getVisibility() == View.VISIBLE);
 		return view;
@@ -71,7 +69,7 @@ public class OrderDetailFragmentTest extends DispatcherTestCase {
 		assertEquals("我来配送", text(view, R.id.tv_allow_me));
 		click(view, R.id.tv_allow_me);
 		waitForToast("成功");
-		XListView list = list(top(screen, AllOrderFragment.class));
+		XListView list = list(screen, AllOrderFragment.class, 10);
 		waitUntil(() -> "O20250101009".equals(text(row(list, 2), R.id.tv_order_id)));
 		assertEquals(10, rows(list));
 		assertEquals("ASSIGNED " + DISPATCHER, order("O20250101010"));
@@ -83,8 +81,7 @@ public class OrderDetailFragmentTest extends DispatcherTestCase {
 	 */
 	@Test
 	public void theBottomBarDeliversOrCancelsThisOrder() throws Exception {
-		XListView all = list(top(open(R.id.ll_all_order), AllOrderFragment.class));
-		waitUntil(() -> rows(all) == 10);
+		XListView all = openAllOrders();
 		click(row(all, 0), R.id.tv_allow_me);
 		waitUntil(() -> rows(all) == 9);
 
@@ -93,8 +90,7 @@ public class OrderDetailFragmentTest extends DispatcherTestCase {
 		assertEquals("O20250101012", text(view, R.id.tv_order_id));
 		click(view, R.id.tv_delivery_home);
 		click(MyOrderFragmentTest.confirm("是否确定送货上门").getWindow().getDecorView(), R.id.tv_ok);
-		XListView mine = list(top(screen, MyOrderFragment.class));
-		waitUntil(() -> rows(mine) == 1);
+		list(screen, MyOrderFragment.class, 1);
 		assertEquals("HOME " + DISPATCHER, order("O20250101012"));
 
 		view = detail(screen, MyOrderFragment.class, 1, 0);

@@ -9,7 +9,6 @@ import org.junit.Test;
 
 import com.talsavik.distribution.R;
 import com.talsavik.distribution.app.AttachTitleActivity;
-import com.talsavik.distribution.widget.xlistview.XListView;
 
 /** J37: the QR code that opens the locker door holds the order id. */
 public class QRCodeOpenDoorFragmentTest extends DispatcherTestCase {
@@ -22,14 +21,12 @@ public class QRCodeOpenDoorFragmentTest extends DispatcherTestCase {
 	@Test
 	public void showsTheOrderIdAsAQrCodeFromTheRowAndTheDetail() throws Exception {
 		AttachTitleActivity screen = open(R.id.ll_my_order);
-		XListView list = list(top(screen, MyOrderFragment.class));
-		waitUntil(() -> rows(list) == 1);
-		click(row(list, 0), R.id.tv_scan_open);
+		click(row(list(screen, MyOrderFragment.class, 1), 0), R.id.tv_scan_open);
 		assertEquals("O20250101013", qrText(screen));
 		assertEquals("扫码开柜", text(screen, R.id.tv_title));
 
 		screen.onBackPressed();
-		clickRow(list(top(screen, MyOrderFragment.class)), 0);
+		clickRow(list(screen, MyOrderFragment.class, 1), 0);
 		View detail = top(screen, OrderDetailFragment.class).getView();
 		waitUntil(() -> detail.findViewById(R.id.ll_whole).getVisibility() == View.VISIBLE);
 		assertEquals("扫码开柜", text(detail, R.id.tv_allow_me));
