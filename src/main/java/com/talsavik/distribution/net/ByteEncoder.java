@@ -5,9 +5,6 @@ package com.talsavik.distribution.net;
  */
 public final class ByteEncoder {
 
-	public ByteEncoder() {
-	}
-
 	public static String encode(byte[] buf) {
 		StringBuilder sb = new StringBuilder();
 		for (byte b : buf) {
