@@ -235,7 +235,7 @@ public class CheckMapFragment extends BaseFragment implements AMapLocationListen
 				// Showing the window calls the adapter, which starts a detail request.
 				marker.showInfoWindow();
 				CameraUpdate camera = CameraUpdateFactory.newLatLngZoom(new LatLng(latitute, longtitude), 15f);
-				map.moveCamera(camera);
+				map.animateCamera(camera);
 			}
 		}
 	}

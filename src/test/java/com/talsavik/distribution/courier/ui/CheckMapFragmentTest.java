@@ -6,12 +6,17 @@ import static com.talsavik.distribution.courier.ui.CourierContentFragmentTest.sh
 import static com.talsavik.distribution.courier.ui.FavoritesFragmentTest.names;
 import static com.talsavik.distribution.courier.ui.FavoritesFragmentTest.openFavourites;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
+import com.amap.api.maps2d.model.CameraPosition;
 import com.amap.api.maps2d.model.Marker;
 import com.talsavik.distribution.AppTestCase;
 import com.talsavik.distribution.R;
@@ -29,7 +34,12 @@ public class CheckMapFragmentTest extends AppTestCase {
 		CheckMapFragment check = (CheckMapFragment) favourites.getFragmentManager().findFragmentById(R.id.rl_usercenter);
 		assertEquals("查看地图", text(check.getActivity(), R.id.tv_title));
 		locate(39.9087, 116.4605);
-		waitUntil(() -> markers(check.map).size() == 1);
+		// the map ends on the terminal, not on the courier's fix, with its marker in view
+		waitUntil(() -> CourierContentFragmentTest.window(check) != null);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		CameraPosition camera = check.map.getCameraPosition();
+		assertEquals("39.996 116.481 15.0", String.format("%.3f %.3f %.1f", camera.target.latitude, camera.target.longitude, camera.zoom));
+		assertEquals(1, check.map.getMapScreenMarkers().size());
 		// boxCoordinate "116.481,39.996" is longitude,latitude
 		Marker soho = markers(check.map).get(0);
 		assertEquals("T003", soho.getTitle());
