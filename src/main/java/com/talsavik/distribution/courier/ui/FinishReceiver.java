@@ -1,5 +1,6 @@
 package com.talsavik.distribution.courier.ui;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -8,10 +9,10 @@ import android.content.Intent;
  * 收到 finish 广播后关闭页面
  *
  */
-final class FinishReceiver extends BroadcastReceiver {
-	final MainCourierActivity activity;
+public final class FinishReceiver extends BroadcastReceiver {
+	final Activity activity;
 
-	FinishReceiver(MainCourierActivity activity) {
+	public FinishReceiver(Activity activity) {
 		this.activity = activity;
 	}
 

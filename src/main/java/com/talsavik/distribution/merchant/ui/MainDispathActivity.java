@@ -1,6 +1,8 @@
 package com.talsavik.distribution.merchant.ui;
 
+import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -12,6 +14,7 @@ import com.talsavik.distribution.courier.ui.AccountActivity;
 import com.talsavik.distribution.courier.ui.AppSettingFragment;
 import com.talsavik.distribution.courier.ui.CourierContentFragment;
 import com.talsavik.distribution.courier.ui.FavoritesFragment;
+import com.talsavik.distribution.courier.ui.FinishReceiver;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
@@ -34,6 +37,7 @@ public class MainDispathActivity extends BaseActivity {
     private LinearLayout collectorsLayout;
     @ViewInject(R.id.ll_settings)
     private LinearLayout settingsLayout;
+    private BroadcastReceiver finishReceiver = new FinishReceiver(this);
 
 
     @Override
@@ -60,6 +64,10 @@ public class MainDispathActivity extends BaseActivity {
         mapNavigatorLayout.setOnClickListener(this);
         collectorsLayout.setOnClickListener(this);
         settingsLayout.setOnClickListener(this);
+
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("finish");
+        registerReceiver(finishReceiver, intentFilter);
     }
 
     @Override
@@ -115,5 +123,11 @@ public class MainDispathActivity extends BaseActivity {
         Intent intent =new Intent(MainDispathActivity.this,AttachTitleActivity.class);
         intent.putExtra("target_fragment",fragmentName);
         startActivity(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(finishReceiver);
+        super.onDestroy();
     }
 }

@@ -18,6 +18,7 @@ import com.talsavik.distribution.app.AttachTitleActivity;
 import com.talsavik.distribution.app.SoftApplication;
 import com.talsavik.distribution.login.ui.LoginActivity;
 import com.talsavik.distribution.login.ui.SplashActivity;
+import com.talsavik.distribution.merchant.ui.MainDispathActivity;
 import com.talsavik.distribution.util.Checksum;
 import com.talsavik.distribution.util.Preferences;
 
@@ -133,5 +134,10 @@ public class SettingsTest extends AppTestCase {
 
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		assertEquals(LoginActivity.class.getName(), waitForNextActivity(splash).getComponent().getClassName());
+
+		// the dispatcher's home closes too
+		MainDispathActivity dispatcher = signIn(DISPATCHER, DISPATCHER_PWD, "4");
+		click(openSettings(dispatcher), R.id.tv_logout);
+		waitUntil(dispatcher::isFinishing);
 	}
 }
