@@ -201,6 +201,6 @@ public class FavoritesFragment extends BaseFragment implements AdapterView.OnIte
         // The dialog can only be closed through its buttons.
         deleteDialog.setCancelable(false);
         deleteDialog.show();
-        return false;
+        return true;
     }
 }

@@ -56,7 +56,8 @@ public class FavoritesFragmentTest extends AppTestCase {
 
 	/** Long-presses the row and answers the dialog with the button. */
 	private static void longPress(FavoritesFragment favourites, int position, int button) {
-		favourites.listView.getOnItemLongClickListener().onItemLongClick(favourites.listView, null, position, 0);
+		// true: the press is used up, so its release opens no row beneath the dialog
+		assertTrue(favourites.listView.getOnItemLongClickListener().onItemLongClick(favourites.listView, null, position, 0));
 		assertEquals("确定删除此收藏商品吗？", favourites.deleteDialog.tv_hint_content.getText().toString());
 		click(favourites.deleteDialog.getWindow().getDecorView(), button);
 		assertNull(favourites.deleteDialog);
