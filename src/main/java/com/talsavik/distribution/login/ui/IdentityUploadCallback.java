@@ -2,6 +2,7 @@ package com.talsavik.distribution.login.ui;
 
 import com.talsavik.distribution.app.SoftApplication;
 import com.talsavik.distribution.response.SubBaseResponse;
+import com.talsavik.distribution.util.Preferences;
 import com.talsavik.distribution.util.uploadUtil.UploadHelper;
 
 final class IdentityUploadCallback implements UploadHelper.Callback {
@@ -20,6 +21,7 @@ final class IdentityUploadCallback implements UploadHelper.Callback {
 			if (SoftApplication.softApplication.getUserInfo() != null) {
 				SoftApplication.softApplication.getUserInfo().userCertiFlag = 1;
 				SoftApplication.userType = "1";
+				Preferences.put("user_type", "1");
 			}
 			this.activity.finish();
 		}

@@ -139,6 +139,8 @@ public class IdentityAuthActivityTest extends AppTestCase {
 		waitForToast("上传成功,等待审核");
 		assertTrue(auth.isFinishing());
 		assertEquals("1", SoftApplication.userType);
+		// stored too, so that the next start restores it
+		assertEquals("1", Preferences.getString("user_type", ""));
 
 		// the server has the user under review: a fresh login reads type "1"
 		assertEquals(MainCourierActivity.class.getName(), logIn(NEW_USER, "newuser123"));
