@@ -1,9 +1,6 @@
 package com.talsavik.distribution.login.ui;
 
-import android.content.Intent;
-
 import com.talsavik.distribution.app.SoftApplication;
-import com.talsavik.distribution.courier.ui.MainCourierActivity;
 import com.talsavik.distribution.domain.UserInfo;
 import com.talsavik.distribution.net.HttpRequestTask;
 import com.talsavik.distribution.response.LoginResponse;
@@ -35,9 +32,7 @@ final class ForgetPwdLoginCallback implements HttpRequestTask.Callback {
 				Preferences.getInstance();
 				Preferences.put("user_phone",
 						this.activity.phone);
-				Intent intent = new Intent(this.activity,
-						MainCourierActivity.class);
-				this.activity.startActivity(intent);
+				LoginActivity.goToMain(this.activity);
 				LoginActivity.instance.finish();
 				this.activity.finish();
 			} else {

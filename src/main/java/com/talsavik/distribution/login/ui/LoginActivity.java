@@ -54,7 +54,7 @@ public class LoginActivity extends BaseActivity {
 	}
 
 	// 用户类型为4时进入派件主界面，否则进入快递员主界面
-	static void goToMain(LoginActivity activity) {
+	static void goToMain(BaseActivity activity) {
 		// userType is compared with the string "4". Any other value, null included, opens the
 		// courier screen.
 		if ("4".equals(SoftApplication.userType)) {

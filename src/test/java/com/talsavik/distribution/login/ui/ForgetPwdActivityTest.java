@@ -13,6 +13,7 @@ import com.talsavik.distribution.AppTestCase;
 import com.talsavik.distribution.R;
 import com.talsavik.distribution.app.SoftApplication;
 import com.talsavik.distribution.courier.ui.MainCourierActivity;
+import com.talsavik.distribution.merchant.ui.MainDispathActivity;
 import com.talsavik.distribution.util.Checksum;
 
 import stubserver.StubServer;
@@ -34,17 +35,26 @@ public class ForgetPwdActivityTest extends AppTestCase {
 		return ShadowToast.getTextOfLatestToast();
 	}
 
+	/** From the login screen, 忘记密码, an SMS code and a new password: the screen it opens. */
+	private static String resetFrom(LoginActivity login, String phone) {
+		ForgetPwdActivity reset = open(login, R.id.tv_forget_pwd);
+		ShadowToast.reset();
+		sendCode(reset, phone);
+		waitForToast("发送验证码成功");
+		submit(reset, phone, StubServer.lastSmsCode(phone), "newpass1");
+		String home = waitForNextActivity(reset).getComponent().getClassName();
+		assertTrue(login.isFinishing());
+		return home;
+	}
+
 	@Test
 	public void resetsThePasswordAndLogsInWithIt() throws Exception {
-		LoginActivity login = LoginActivityTest.loginScreen();
-		ForgetPwdActivity reset = open(login, R.id.tv_forget_pwd);
-		sendCode(reset, COURIER);
-		waitForToast("发送验证码成功");
-		submit(reset, COURIER, StubServer.lastSmsCode(COURIER), "newpass1");
-		assertEquals(MainCourierActivity.class.getName(), waitForNextActivity(reset).getComponent().getClassName());
+		assertEquals(MainCourierActivity.class.getName(), resetFrom(LoginActivityTest.loginScreen(), COURIER));
 		assertEquals(Checksum.md5("newpass1"), SoftApplication.softApplication.getPasswordWithMd5());
 		assertEquals(COURIER, SoftApplication.userCode);
-		assertTrue(login.isFinishing());
+		// the home opened follows the user type
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		assertEquals(MainDispathActivity.class.getName(), resetFrom(login, DISPATCHER));
 	}
 
 	@Test
