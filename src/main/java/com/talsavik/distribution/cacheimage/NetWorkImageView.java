@@ -146,9 +146,8 @@ public class NetWorkImageView extends ImageView {
 	@Override
 	public void draw(Canvas canvas) {
 		if (circle) {
-			// With circle set, the drawable must be a BitmapDrawable, or this cast throws
-			// ClassCastException.
-			BitmapDrawable b = (BitmapDrawable) this.getDrawable();
+			// Only a BitmapDrawable is clipped; any other drawable is drawn as it is.
+			BitmapDrawable b = getDrawable() instanceof BitmapDrawable ? (BitmapDrawable) getDrawable() : null;
 			if (b == null) {
 				super.draw(canvas);
 			} else {

@@ -17,8 +17,8 @@ public final class AreaParser extends BaseParser {
 	private static AreaResponse parseArea(String jsonStr){
 		AreaResponse areaResponse = null;
 		try{
-			// Created before parsing. Failures are dropped without a trace, leaving areaInfo null
-			// if parsing stopped early.
+			// Created before parsing. A failure is printed, leaving areaInfo null if parsing
+			// stopped early.
 			areaResponse = new AreaResponse();
 			JSONObject object = JSONObject.parseObject(jsonStr);
 			areaResponse.code = object.getIntValue("code");
@@ -35,6 +35,7 @@ public final class AreaParser extends BaseParser {
 			
 			areaResponse.areaInfo = info;
 		}catch(Exception e){
+			e.printStackTrace();
 		}
 		return areaResponse;
 	}

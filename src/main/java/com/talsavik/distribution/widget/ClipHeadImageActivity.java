@@ -199,8 +199,13 @@ public class ClipHeadImageActivity extends Activity implements View.OnClickListe
 				bos.close();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				// Nothing was saved, so the screen closes without a result.
+				finish();
+				break;
 			} catch (IOException e) {
 				e.printStackTrace();
+				finish();
+				break;
 			}
 			Intent retLocalIntent = new Intent();
 			retLocalIntent.putExtra("bitmap", saveFilePath);

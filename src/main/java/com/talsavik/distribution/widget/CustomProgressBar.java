@@ -14,8 +14,8 @@ import android.view.View;
 import com.talsavik.distribution.R;
 
 /**
- * Spinning arc drawn over a full circle track. A background thread started in the constructor
- * moves the arc until the view is detached.
+ * Spinning arc drawn over a full circle track. A background thread started when the view is
+ * attached moves the arc until the view is detached.
  */
 public class CustomProgressBar extends View {
     //弧形的扫描角度     
@@ -114,11 +114,17 @@ public class CustomProgressBar extends View {
 
         paint = new Paint();
         drawFilter = new PaintFlagsDrawFilter(0, Paint.FILTER_BITMAP_FLAG);
+    }
 
-        // The thread runs from construction, even before the view is attached.
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // The thread runs while the view is attached, and again each time it is attached anew.
         running = true;
-        animThread = new AnimationThread();
-        animThread.start();
+        if (animThread == null || !animThread.isAlive()) {
+            animThread = new AnimationThread();
+            animThread.start();
+        }
     }
 
     @Override

@@ -135,5 +135,18 @@ public class ClipHeadImageActivityTest extends AppTestCase {
 		assertTrue(again.isFinishing());
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(again).getResultCode());
 		assertNull(shadowOf(again).getResultIntent());
+
+		// a file where the folder goes: nothing saved, so no result either
+		ClipHeadImageActivity unsaved = open();
+		for (File file : folder.listFiles()) {
+			file.delete();
+		}
+		folder.delete();
+		new FileOutputStream(folder).close();
+		click(unsaved, R.id.tv_title_right);
+		folder.delete();
+		assertTrue(unsaved.isFinishing());
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(unsaved).getResultCode());
+		assertNull(shadowOf(unsaved).getResultIntent());
 	}
 }

@@ -30,7 +30,7 @@ public final class UploadHelper {
 	 */
 	public static synchronized UploadHelper getInstance(Context ctx)
 	{
-		context = ctx;
+		context = ctx.getApplicationContext();
 		if (instance == null) {
 			instance = new UploadHelper();
 		}
@@ -62,6 +62,8 @@ public final class UploadHelper {
 		
 		private FormFile file;
 		private ServerRequest request;
+		/** The callback of the upload that started this task, even if another upload starts. */
+		private final Callback callback = UploadHelper.this.callback;
 		/**异步构造参数 */
 		public UploadTask(FormFile file, ServerRequest request) {
 			this.file = file;

@@ -171,6 +171,10 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	}
 
 	final void startLoadMore() {
+		// A pull or tap while a page is still loading asks for nothing more.
+		if (loadingMore) {
+			return;
+		}
 		loadingMore = true;
 		footer.setState(XListViewFooter.STATE_LOADING);
 		if (xListener != null) {
@@ -206,14 +210,14 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
                 }
                 break;
             // This covers UP, CANCEL and any other action. On release a refresh starts past
-            // refreshHeight, and then both ends spring back.
+            // refreshHeight, unless one is still running, and then both ends spring back.
             default:
                 Logger.debug("XListView", "getLastVisiblePosition():" + getLastVisiblePosition());
                 Logger.debug("XListView", "mTotalItemCount:" + totalItemCount);
                 lastY = -1;
                 if (getFirstVisiblePosition() == 0) {
                     Logger.debug("XListView", "getFirstVisiblePosition():" + getFirstVisiblePosition());
-                    if (pullRefreshEnabled
+                    if (pullRefreshEnabled && !refreshing
                             && header.getVisiableHeight() > refreshHeight) {
                         refreshing = true;
                         header.setState(XListViewHeader.STATE_REFRESHING);
@@ -332,6 +336,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	 * until finishRefreshing turns it back on.
 	 */
 	public final void startRefreshing() {
+		scrollTarget = 0; // scroll to header
 		scroller.startScroll(0, 0, 0, 120, 400);
         header.setState(XListViewHeader.STATE_REFRESHING);
 		updateScrollListener();

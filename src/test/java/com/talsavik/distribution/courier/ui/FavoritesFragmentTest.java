@@ -3,6 +3,7 @@ package com.talsavik.distribution.courier.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -15,6 +16,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import com.talsavik.distribution.AppTestCase;
 import com.talsavik.distribution.R;
+
+import stubserver.StubServer;
 
 /** J11 and J12: the favourite terminals, and removing one. */
 public class FavoritesFragmentTest extends AppTestCase {
@@ -45,10 +48,15 @@ public class FavoritesFragmentTest extends AppTestCase {
 		// the picture the server serves replaces the default one
 		ImageView picture = (ImageView) row.findViewById(R.id.iv_terminalPic);
 		waitUntil(() -> ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth() == 16);
-		// pull to refresh loads page 1 again in place of the rows
+		// pull to refresh loads page 1 again in place of the rows, once while it loads
 		Dialog firstLoad = ShadowDialog.getLatestDialog();
-		drag(favourites.listView, 10, 300);
-		Dialog refresh = ShadowDialog.getLatestDialog();
+		Dialog refresh;
+		synchronized (StubServer.class) {
+			drag(favourites.listView, 10, 300);
+			refresh = ShadowDialog.getLatestDialog();
+			drag(favourites.listView, 10, 300);
+			assertSame(refresh, ShadowDialog.getLatestDialog());
+		}
 		assertNotSame(firstLoad, refresh);
 		waitUntil(() -> !refresh.isShowing());
 		assertEquals("国贸站 望京SOHO站", names(favourites));

@@ -14,6 +14,8 @@ import com.talsavik.distribution.app.AttachTitleActivity;
 import com.talsavik.distribution.courier.ui.CheckMapFragment;
 import com.talsavik.distribution.widget.xlistview.XListView;
 
+import stubserver.StubServer;
+
 /** J29–J31: all open orders, taking one, and an order's terminal on the map. */
 public class AllOrderFragmentTest extends DispatcherTestCase {
 
@@ -70,8 +72,13 @@ public class AllOrderFragmentTest extends DispatcherTestCase {
 	@Test
 	public void loadMoreStopsAtTheLastPage() throws Exception {
 		XListView list = openAllOrders();
-		footer(list).performClick();
+		synchronized (StubServer.class) {
+			footer(list).performClick();
+			// a second tap while page 2 loads asks for nothing more
+			footer(list).performClick();
+		}
 		waitUntil(() -> rows(list) == 12);
+		assertFalse(ShadowToast.showedToast("对不起，没有数据了"));
 		footer(list).performClick();
 		waitForToast("对不起，没有数据了");
 		assertEquals(12, rows(list));
