@@ -441,7 +441,8 @@ public class AccountActivity extends BaseActivity implements
 	
 	/**
 	 * A gallery pick (101) or camera shot (102) goes to cropping (108), and the crop result is
-	 * previewed and uploaded. For 102 the only check is whether a file now exists at imagePath.
+	 * previewed and uploaded. For 102 the camera must return OK and a file must now exist at
+	 * imagePath.
 	 */
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -463,7 +464,7 @@ public class AccountActivity extends BaseActivity implements
 			}
 			
 			File file2 = new File(imagePath);
-			if (file2.exists()) {
+			if (resultCode == RESULT_OK && file2.exists()) {
 				Intent intent = new Intent(this, ClipHeadImageActivity.class);
 				intent.putExtra("bitmap", imagePath);
 				startActivityForResult(intent, 108);

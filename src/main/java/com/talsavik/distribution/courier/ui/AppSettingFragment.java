@@ -103,12 +103,13 @@ public class AppSettingFragment extends BaseFragment {
 	}
 	
 	/**
-	 * The title is reset when shown or resumed, because the host's title is shared with the
+	 * The title is reset when shown again or resumed, because the host's title is shared with the
 	 * fragments opened through openFragment.
 	 */
 	@Override
 	public void onHiddenChanged(boolean hidden) {
-		host.setTile("设置");
+		if (!hidden)
+			host.setTile("设置");
 		super.onHiddenChanged(hidden);
 	}
 	

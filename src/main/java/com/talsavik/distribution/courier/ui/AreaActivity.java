@@ -35,7 +35,7 @@ public class AreaActivity extends BaseActivity implements AdapterView.OnItemClic
     TextView titleView;
     @ViewInject(R.id.gv_area)
     GridView areaGrid;
-    private @ViewInject(R.id.tv_area)
+    @ViewInject(R.id.tv_area)
     TextView hintView;
 
     AreaAdapter provinceAdapter;

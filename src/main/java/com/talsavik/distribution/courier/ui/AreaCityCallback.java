@@ -61,8 +61,8 @@ final class AreaCityCallback implements HttpRequestTask.Callback {
 			activity.areaGrid.setVisibility(View.VISIBLE);
 			
 		} else {
-			// On failure or an empty list, the current level's adapter is cleared with null. The
-			// cache and the grid visibility are left untouched.
+			// On failure or an empty list, the current level's adapter is cleared with null and the
+			// cache is left untouched.
 			if (activity.level == 1) {
 				if (activity.cityAdapter != null) {
 					activity.cityAdapter.setItems(null); 
@@ -74,7 +74,11 @@ final class AreaCityCallback implements HttpRequestTask.Callback {
 					activity.districtAdapter.notifyDataSetChanged();
 				}
 			}
-			
+			// The pick that asked for the list is undone and the grid shows again, so the list it
+			// came from can be picked from once more.
+			activity.level--;
+			activity.hintView.setText(activity.level == 0 ? "选择省份" : "选择城市");
+			activity.areaGrid.setVisibility(View.VISIBLE);
 		}
 		
 	}

@@ -1,5 +1,6 @@
 package com.talsavik.distribution.courier.ui;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -151,6 +152,8 @@ public class ChangeHeadFragment extends BaseFragment {
                         Logger.log("ChangeHeadFragment", imagePath);
                     } catch (Exception e) {
                         showToast("图片转存失败");
+                        dismissProgressDialog();
+                        break;
                     }
                     // The profile fields are resent from the cached user info along with the file
                     // under the "head" form field.
@@ -219,9 +222,12 @@ public class ChangeHeadFragment extends BaseFragment {
 
         } else if (requestCode == 102) {
             // 调用相机
+            // A camera closed without a picture leaves no path, as an empty gallery pick does; the
+            // file it was given may exist all the same, empty.
+            if (resultCode != Activity.RESULT_OK)
+                imagePath = "";
             if (StringUtil.isEmpty(imagePath))
                 return;
-            // The file existing is the only success check; resultCode is not read.
             File file = new File(imagePath);
             if (file.exists()) {
                 Intent intent = new Intent(attachActivity,

@@ -54,6 +54,7 @@ public class CheckMapFragment extends BaseFragment implements AMapLocationListen
 	private String numXL;
 	private String terminalName;
 	private Marker selectedMarker;
+	private Marker terminalMarker;
 	private TextView titleView;
 
 	// 数量为 0 时使用不同的颜色
@@ -213,8 +214,9 @@ public class CheckMapFragment extends BaseFragment implements AMapLocationListen
 				Logger.debug("AmapErr", "Location ERR:" + l.getAMapException().getErrorCode());
 			}
 		}
-		// This part runs on every callback, whether or not the fix succeeded, and each run adds
-		// one more marker. A blank coordinate, or one with a single part, adds none.
+		// This part runs on every callback, whether or not the fix succeeded. The first run adds the
+		// terminal's marker and later runs reuse it. A blank coordinate, or one with a single part,
+		// adds none.
 		boolean have = boxCoordinate!=null&&!"".equals(boxCoordinate.trim());
 		if(have){
 			// The coordinate is "longitude,latitude": "116.40,39.90" gives LatLng(39.90, 116.40).
@@ -231,7 +233,9 @@ public class CheckMapFragment extends BaseFragment implements AMapLocationListen
 				markerOption.icon(BitmapDescriptorFactory.fromResource(R.drawable.red_positoin));
 				markerOption.draggable(true);
 				markerOption.visible(true);
-				Marker marker = map.addMarker(markerOption);
+				if (terminalMarker == null)
+					terminalMarker = map.addMarker(markerOption);
+				Marker marker = terminalMarker;
 				// Showing the window calls the adapter, which starts a detail request.
 				marker.showInfoWindow();
 				CameraUpdate camera = CameraUpdateFactory.newLatLngZoom(new LatLng(latitute, longtitude), 15f);

@@ -35,6 +35,8 @@ final class FavoritesDeleteCallback implements HttpRequestTask.Callback {
 			} else {
 				fragment.showToast(response.msg);
 			}
+		} else {
+			fragment.showToast("服务器连接错误!");
 		}
 	}
 }

@@ -124,9 +124,9 @@ public class UnTakeDetailFragment extends BaseFragment implements AdapterView.On
     public void onRefresh() {
         loadMode = MODE_REFRESH;
         pageIndex = 1;
-        // totalPages stays 0 until a load callback sets it, so pull-to-refresh sends a request
-        // only after at least one page count has arrived.
-        if (pageIndex <= totalPages) {
+        // totalPages stays 0 until a page with rows arrives; page 1 is still asked for then, so a
+        // refresh after an empty or failed first load tries again.
+        if (totalPages == 0 || pageIndex <= totalPages) {
             signRequest(pageIndex + "", pageSize + "");
         }
     }

@@ -10,6 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,12 +18,14 @@ import android.widget.TextView;
 import java.io.File;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.talsavik.distribution.AppTestCase;
 import com.talsavik.distribution.R;
 import com.talsavik.distribution.login.ui.IdentityAuthActivity;
+import com.talsavik.distribution.login.ui.IdentityAuthActivityTest;
 import com.talsavik.distribution.widget.ClipHeadImageActivityTest;
 
 /** J17–J19, J21: the profile from the server, the nickname saved on leaving, the sex dialog, the head photo. */
@@ -97,6 +100,13 @@ public class AccountActivityTest extends AppTestCase {
 	@Test
 	public void uploadsACroppedGalleryPictureAsTheNewHead() throws Exception {
 		AccountActivity account = loadedProfile();
+		// the camera closed without a picture crops nothing
+		Robolectric.setupContentProvider(IdentityAuthActivityTest.MediaProvider.class, MediaStore.AUTHORITY);
+		click(account, R.id.uiv_photo);
+		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.bt_camera);
+		shadowOf(account).receiveResult(shadowOf(account).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+		assertNull(shadowOf(account).getNextStartedActivity());
+
 		click(account, R.id.uiv_photo);
 		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.bt_local);
 		Intent pick = shadowOf(account).getNextStartedActivity();

@@ -18,6 +18,8 @@ import org.robolectric.shadows.ShadowToast;
 import com.talsavik.distribution.AppTestCase;
 import com.talsavik.distribution.R;
 
+import stubserver.StubServer;
+
 /** J20: province, city and district lists from the server; the chosen district is saved to the profile. */
 public class AreaActivityTest extends AppTestCase {
 
@@ -71,6 +73,13 @@ public class AreaActivityTest extends AppTestCase {
 	public void eachLevelListsTheChildrenOfThePickAndBackSavesNothing() throws Exception {
 		AccountActivity account = AccountActivityTest.loadedProfile();
 		AreaActivity area = openPicker(account);
+		assertEquals("选择省份", text(area, R.id.tv_area));
+		assertEquals(List.of("北京市", "河北省"), names(area, "北京市"));
+		// no answer from the server: the provinces stay to be picked again
+		StubServer.stop();
+		pick(area, 0);
+		waitUntil(AppTestCase::requestsDone);
+		StubServer.start();
 		assertEquals("选择省份", text(area, R.id.tv_area));
 		assertEquals(List.of("北京市", "河北省"), names(area, "北京市"));
 		pick(area, 0);

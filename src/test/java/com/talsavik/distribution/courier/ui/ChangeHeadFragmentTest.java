@@ -1,23 +1,28 @@
 package com.talsavik.distribution.courier.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.ImageView;
 
 import java.io.File;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.talsavik.distribution.AppTestCase;
 import com.talsavik.distribution.R;
 import com.talsavik.distribution.app.AttachTitleActivity;
+import com.talsavik.distribution.login.ui.IdentityAuthActivityTest;
 import com.talsavik.distribution.widget.ClipHeadImageActivityTest;
 
 /** J22: the head upload screen: pick, crop, upload, reload the profile. */
@@ -30,10 +35,8 @@ public class ChangeHeadFragmentTest extends AppTestCase {
 				ChangeHeadFragment.class.getName()));
 	}
 
-	@Test
-	public void uploadsTheCroppedPictureAndReloadsTheProfile() throws Exception {
-		AttachTitleActivity host = openUpload();
-		assertEquals("头像上传", text(host, R.id.tv_title));
+	/** Picks a picture from the gallery and crops it: the screen shows it. */
+	private static void pick(AttachTitleActivity host) throws Exception {
 		click(host, R.id.iv_head);
 		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.bt_local);
 		Intent pick = shadowOf(host).getNextStartedActivity();
@@ -43,7 +46,26 @@ public class ChangeHeadFragmentTest extends AppTestCase {
 		Intent crop = shadowOf(host).getNextStartedActivity();
 		shadowOf(host).receiveResult(crop, Activity.RESULT_OK, ClipHeadImageActivityTest.crop(crop));
 		assertNotNull(((ImageView) host.findViewById(R.id.iv_head)).getDrawable());
+	}
 
+	@Test
+	public void uploadsTheCroppedPictureAndReloadsTheProfile() throws Exception {
+		AttachTitleActivity host = openUpload();
+		assertEquals("头像上传", text(host, R.id.tv_title));
+		pick(host);
+
+		// the camera closed without a picture crops nothing; the shown picture's path is gone with
+		// it, so upload says so and sends nothing
+		Robolectric.setupContentProvider(IdentityAuthActivityTest.MediaProvider.class, MediaStore.AUTHORITY);
+		click(host, R.id.iv_head);
+		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.bt_camera);
+		shadowOf(host).receiveResult(shadowOf(host).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+		assertNull(shadowOf(host).getNextStartedActivity());
+		click(host, R.id.bt_upload);
+		assertEquals("图片转存失败", ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+		pick(host);
 		click(host, R.id.bt_upload);
 		// the reloaded profile closes the screen
 		waitUntil(host::isFinishing);
