@@ -225,6 +225,8 @@ public class IdentityAuthActivity extends BaseActivity {
 					idcardStream = FileStreamUtil.toInputStream(idcardPath);
 				} catch (Exception e) {
 					showToast("图片转存失败");
+					dismissProgressDialog();
+					break;
 				}
 				ServerRequest request = ApiRequests.getInstance().postCertificate(SoftApplication.getUserCode());
 				Map<String, InputStream> map = new HashMap<String, InputStream>();
@@ -332,12 +334,13 @@ public class IdentityAuthActivity extends BaseActivity {
 			}
 		}
 		if (num == 102) {
+			// A camera closed without a picture leaves the slot empty, as an empty gallery pick does.
 			if (photoMode == PHOTO_MODE.HEAD) {
-				path = headPath;
+				path = headPath = data == RESULT_OK ? headPath : "";
 			} else if (photoMode == PHOTO_MODE.BADGE) {
-				path = badgePath;
+				path = badgePath = data == RESULT_OK ? badgePath : "";
 			} else {
-				path = idcardPath;
+				path = idcardPath = data == RESULT_OK ? idcardPath : "";
 			}
 		}
 		if (!StringUtil.isEmpty(path)) {

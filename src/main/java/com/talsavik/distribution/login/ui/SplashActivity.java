@@ -46,6 +46,9 @@ public class SplashActivity extends BaseActivity {
 						overridePendingTransition(R.anim.activity_fade_in, R.anim.activity_fade_out);
 					}
 					finish();
+				} else {
+					startActivity(new Intent(this, LoginActivity.class));
+					finish();
 				}
 			} else {
 				startActivity(new Intent(this, LoginActivity.class));

@@ -7,7 +7,7 @@ import com.talsavik.distribution.widget.DialogHintTwoButton;
 
 /**
  * Button handler for MyOrderFragment's confirm dialog. Action "2" sends status "2"; any other
- * action sends "3\t".
+ * action sends "3".
  */
 final class MyOrderDialogClickListener implements DialogHintTwoButton.OnHintButtonClickListener {
     final MyOrderFragment fragment;
@@ -27,7 +27,7 @@ final class MyOrderDialogClickListener implements DialogHintTwoButton.OnHintButt
                 if ( "2".equals( action ) )
                 	fragment.changeDeliveryStatus( orderId, "2" );
                 else
-                    fragment.changeDeliveryStatus( orderId, "3\t" );
+                    fragment.changeDeliveryStatus( orderId, "3" );
                 // Both buttons dismiss dialog4 and then call clearDialog, so dialog4 must be
                 // non-null whenever a button is clicked.
                 fragment.dialog4.dismiss();

@@ -39,7 +39,7 @@ public class MyOrderFragment extends BaseFragment implements
      * Order status values passed to changeDeliveryStatus through the confirm dialog.
      */
     public static final String DELIVERYCANCELL = "2";
-    public static final String DELIVERYTOHOME = "3\t";
+    public static final String DELIVERYTOHOME = "3";
     /**
      * The last confirm dialog shown; it is replaced on every call to showConfirmDialog.
      */
@@ -190,7 +190,8 @@ public class MyOrderFragment extends BaseFragment implements
 
         activity12.setTile("我的订单");
         updateManageButton();
-        manageButton.setVisibility(View.VISIBLE);
+        // Hidden under another screen, the shared title bar's button is not this fragment's.
+        manageButton.setVisibility(hidden ? View.GONE : View.VISIBLE);
         manageButton.setOnClickListener(this);
         super.onHiddenChanged(hidden);
 
@@ -265,7 +266,9 @@ public class MyOrderFragment extends BaseFragment implements
             case R.id.cb_check:
 
                 // The checkbox state after the click decides whether every loaded order is checked
-                // or cleared.
+                // or cleared. With no orders ever loaded there is no adapter and nothing to check.
+                if (adapter == null)
+                    break;
                 if (checkAll.isChecked()) {
 
                     for (OrderInfo orderInfo : orderList) {

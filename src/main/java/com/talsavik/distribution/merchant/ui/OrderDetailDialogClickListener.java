@@ -9,7 +9,7 @@ import com.talsavik.distribution.widget.DialogHintTwoButton;
 
 /**
  * Button handler for OrderDetailFragment's confirm dialog. OK calls cancelOrder with "2" when the
- * action is "2" and with "3\t" otherwise; OrderDetailCancelCallback handles both.
+ * action is "2" and with "3" otherwise; OrderDetailCancelCallback handles both.
  */
 final class OrderDetailDialogClickListener implements DialogHintTwoButton.OnHintButtonClickListener {
     final OrderDetailFragment fragment;
@@ -38,7 +38,7 @@ final class OrderDetailDialogClickListener implements DialogHintTwoButton.OnHint
                             ApiRequests.getInstance().cancelOrder(
                                     SoftApplication.getUserCode(),
                                     orderId,
-                                    "3\t" ), new OrderDetailCancelCallback(fragment) );
+                                    "3" ), new OrderDetailCancelCallback(fragment) );
                     
                 }
                 // The request is sent before the dialog closes. Nulling confirmDialog means

@@ -249,7 +249,7 @@ public class OrderDetailFragment extends BaseFragment implements
 
 	/**
 	 * In the dialog's OK handler, cancelOrderAction "2" sends a cancel. Any other value sends
-	 * "3\t".
+	 * "3".
 	 */
 	private void showConfirmDialog(String orderId, String hint2, String cancelOrderAction) {
 		confirmDialog = new DialogHintTwoButton(activity13,

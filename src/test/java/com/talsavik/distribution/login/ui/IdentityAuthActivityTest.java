@@ -1,6 +1,7 @@
 package com.talsavik.distribution.login.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,6 +128,11 @@ public class IdentityAuthActivityTest extends AppTestCase {
 		IdentityAuthActivity auth = start(waitForNextActivity(home));
 
 		assertEquals("请选择大头照", submit(auth));
+		// the camera closed without a picture leaves the slot empty
+		click(auth, R.id.ll_choose_head);
+		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.bt_camera);
+		shadowOf(auth).receiveResult(shadowOf(auth).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+		assertEquals("请选择大头照", submit(auth));
 		camera(auth, R.id.ll_choose_head);
 		assertEquals(View.VISIBLE, auth.findViewById(R.id.iv_head_pic).getVisibility());
 		assertEquals("请选择需要上传的工牌正面照", submit(auth));
@@ -134,6 +140,12 @@ public class IdentityAuthActivityTest extends AppTestCase {
 		assertEquals(View.VISIBLE, auth.findViewById(R.id.iv_badge_pic).getVisibility());
 		assertEquals("请选择需要上传身份证正面照", submit(auth));
 		camera(auth, R.id.ll_idcard);
+
+		// a photo gone from the device is reported, and nothing is sent
+		new File(auth.getExternalFilesDir(null), "badge.jpg").delete();
+		assertEquals("图片转存失败", submit(auth));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		gallery(auth, R.id.ll_badge);
 
 		submit(auth);
 		waitForToast("上传成功,等待审核");

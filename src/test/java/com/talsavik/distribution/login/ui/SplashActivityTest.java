@@ -22,9 +22,11 @@ public class SplashActivityTest extends AppTestCase {
 	@Test
 	public void opensLoginOrTheStoredUsersHome() throws Exception {
 		assertEquals(LoginActivity.class.getName(), next());
+		// a stored password without its phone is no login
+		Preferences.put("user_md5_pwd", "0123456789abcdef0123456789abcdef");
+		assertEquals(LoginActivity.class.getName(), next());
 
 		Preferences.put("user_phone", COURIER);
-		Preferences.put("user_md5_pwd", "0123456789abcdef0123456789abcdef");
 		Preferences.put("user_type", "3");
 		assertEquals(MainCourierActivity.class.getName(), next());
 		assertEquals(COURIER, SoftApplication.getUserCode());

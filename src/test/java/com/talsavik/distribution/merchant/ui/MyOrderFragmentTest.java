@@ -10,6 +10,8 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.talsavik.distribution.R;
@@ -76,6 +78,21 @@ public class MyOrderFragmentTest extends DispatcherTestCase {
 		waitUntil(() -> fragment.getView().findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
 		assertEquals("HOME " + DISPATCHER, order("O20250101013"));
 		assertEquals(View.GONE, screen.findViewById(R.id.tv_title_right).getVisibility());
+
+		// none left: the empty screen; back on it, "管理" shows again and select-all has nothing to check
+		click(home, R.id.ll_my_order);
+		ActivityController<AttachTitleActivity> again = Robolectric.buildActivity(AttachTitleActivity.class,
+				waitForNextActivity(home)).setup();
+		AttachTitleActivity none = again.get();
+		MyOrderFragment empty = top(none, MyOrderFragment.class);
+		waitUntil(() -> none.findViewById(R.id.tv_title_right).getVisibility() == View.GONE);
+		assertEquals(View.VISIBLE, empty.emptyLayout.getVisibility());
+		assertEquals(View.GONE, empty.hasOrderLayout.getVisibility());
+		again.pause().resume();
+		waitUntil(() -> none.findViewById(R.id.tv_title_right).getVisibility() == View.VISIBLE);
+		click(none, R.id.tv_title_right);
+		check(empty.getView().findViewById(R.id.rl_bottom)).performClick();
+		assertEquals(View.VISIBLE, empty.emptyLayout.getVisibility());
 	}
 
 	/**
