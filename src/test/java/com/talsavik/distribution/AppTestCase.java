@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
@@ -30,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -246,7 +248,10 @@ public abstract class AppTestCase {
 		Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
 		int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
 		bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+		// read as the whole, unskewed code it is: found by its finder patterns alone, some 2% of
+		// codes are missed
 		return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-				new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+				new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels))),
+				Map.of(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
 	}
 }
