@@ -102,10 +102,7 @@ public class AccountActivityTest extends AppTestCase {
 		AccountActivity account = loadedProfile();
 		// the camera closed without a picture crops nothing
 		Robolectric.setupContentProvider(IdentityAuthActivityTest.MediaProvider.class, MediaStore.AUTHORITY);
-		click(account, R.id.uiv_photo);
-		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.bt_camera);
-		shadowOf(account).receiveResult(shadowOf(account).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
-		assertNull(shadowOf(account).getNextStartedActivity());
+		IdentityAuthActivityTest.cancelCamera(account, R.id.uiv_photo);
 
 		click(account, R.id.uiv_photo);
 		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.bt_local);

@@ -3,7 +3,6 @@ package com.talsavik.distribution.courier.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -57,10 +56,7 @@ public class ChangeHeadFragmentTest extends AppTestCase {
 		// the camera closed without a picture crops nothing; the shown picture's path is gone with
 		// it, so upload says so and sends nothing
 		Robolectric.setupContentProvider(IdentityAuthActivityTest.MediaProvider.class, MediaStore.AUTHORITY);
-		click(host, R.id.iv_head);
-		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.bt_camera);
-		shadowOf(host).receiveResult(shadowOf(host).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
-		assertNull(shadowOf(host).getNextStartedActivity());
+		IdentityAuthActivityTest.cancelCamera(host, R.id.iv_head);
 		click(host, R.id.bt_upload);
 		assertEquals("图片转存失败", ShadowToast.getTextOfLatestToast());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());

@@ -2,6 +2,7 @@ package com.talsavik.distribution.login.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,6 +102,17 @@ public class IdentityAuthActivityTest extends AppTestCase {
 		shadowOf(auth).receiveResult(capture, Activity.RESULT_OK, null);
 	}
 
+	/**
+	 * Opens the chooser behind the view, starts the camera and closes it without a picture: nothing
+	 * else starts. The media store must be set up.
+	 */
+	public static void cancelCamera(Activity screen, int opener) {
+		click(screen, opener);
+		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.bt_camera);
+		shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+		assertNull(shadowOf(screen).getNextStartedActivity());
+	}
+
 	/** Opens the slot's chooser and picks a photo from the gallery, whose row gives the file path. */
 	private static void gallery(IdentityAuthActivity auth, int slot) throws Exception {
 		click(auth, slot);
@@ -129,9 +141,7 @@ public class IdentityAuthActivityTest extends AppTestCase {
 
 		assertEquals("请选择大头照", submit(auth));
 		// the camera closed without a picture leaves the slot empty
-		click(auth, R.id.ll_choose_head);
-		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.bt_camera);
-		shadowOf(auth).receiveResult(shadowOf(auth).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+		cancelCamera(auth, R.id.ll_choose_head);
 		assertEquals("请选择大头照", submit(auth));
 		camera(auth, R.id.ll_choose_head);
 		assertEquals(View.VISIBLE, auth.findViewById(R.id.iv_head_pic).getVisibility());
