@@ -46,11 +46,11 @@ public class DialogHintTwoButton extends Dialog implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         // listener is used without a null check, so the constructor must receive one.
-        listener.onClick2(v);
+        listener.onClick(v);
     }
 
     public interface OnHintButtonClickListener {
-         void onClick2(View v);
+         void onClick(View v);
     }
 
 }

@@ -51,11 +51,11 @@ public class DialogOneButton extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // listener is used without a null check, so the constructor must receive one.
-        listener.onClick3(v);
+        listener.onClick(v);
     }
 
     public interface OnOneButtonClickListener {
-         void onClick3(View v);
+         void onClick(View v);
     }
 
 }

@@ -14,7 +14,7 @@ final class DismissDialogListener implements DialogOneButton.OnOneButtonClickLis
 	}
 
 	@Override
-	public final void onClick3(View view) {
+	public final void onClick(View view) {
 		switch (view.getId()) {
 		// Only closes the dialog. Unlike the identity-auth listeners, it opens no other screen.
 		case R.id.ll_ok:

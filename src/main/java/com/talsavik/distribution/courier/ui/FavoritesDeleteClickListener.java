@@ -22,7 +22,7 @@ final class FavoritesDeleteClickListener implements DialogHintTwoButton.OnHintBu
 	}
 
 	@Override
-	public final void onClick2(View v) {
+	public final void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.tv_ok:
 			String terminalId = ((TerminalBean) fragment.terminals.get(position)).terminalId;

@@ -20,7 +20,7 @@ final class IdentityAuthDialogListener implements DialogOneButton.OnOneButtonCli
 	}
 
 	@Override
-	public final void onClick3(View view) {
+	public final void onClick(View view) {
 		switch (view.getId()) {
 		// Only ll_ok is handled. The dialog is closed before the auth screen starts, and this
 		// activity stays underneath.

@@ -21,7 +21,7 @@ final class MyOrderDialogClickListener implements DialogHintTwoButton.OnHintButt
     }
 
     @Override
-    public final void onClick2( View v ) {
+    public final void onClick( View v ) {
         switch ( v.getId() ) {
             case R.id.tv_ok:
                 if ( "2".equals( action ) )

@@ -23,7 +23,7 @@ final class OrderDetailDialogClickListener implements DialogHintTwoButton.OnHint
     }
 
     @Override
-    public final void onClick2( View v ) {
+    public final void onClick( View v ) {
         switch ( v.getId() ) {
             case R.id.tv_ok:
                 if ( "2".equals( action ) ) {
