@@ -20,11 +20,11 @@ import java.util.List;
 
 /**
  * Hosts a stack of fragments under one title bar. The first fragment's class name comes from the
- * TARGET_FRAGMEMT extra.
+ * TARGET_FRAGMENT extra.
  */
 public class AttachTitleActivity extends BaseActivity {
 
-	public static final String TARGET_FRAGMEMT = "target_fragment";
+	public static final String TARGET_FRAGMENT = "target_fragment";
 
 	@ViewInject(R.id.ll_back)
 	private LinearLayout backLayout;
@@ -56,9 +56,9 @@ public class AttachTitleActivity extends BaseActivity {
 
 	@Override
 	public void dealLogicAfterInitView() {
-		// The whole extras bundle, including the TARGET_FRAGMEMT entry itself, becomes the first
+		// The whole extras bundle, including the TARGET_FRAGMENT entry itself, becomes the first
 		// fragment's arguments.
-		String target_fragment = getIntent().getStringExtra(TARGET_FRAGMEMT);
+		String target_fragment = getIntent().getStringExtra(TARGET_FRAGMENT);
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
 			openFragment(target_fragment, true, bundle);
@@ -107,9 +107,8 @@ public class AttachTitleActivity extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		// Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
 		if (getCurrentFocus() != null)
-			((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
+			((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
 		// 有监听时只清除监听，本次返回不做处理
 		if (backPressListener != null) {
@@ -136,7 +135,7 @@ public class AttachTitleActivity extends BaseActivity {
 		}
 	}
 
-	public void setTile(String title) {
+	public void setTitle(String title) {
 		titleText.setText(title);
 	}
 
@@ -144,7 +143,7 @@ public class AttachTitleActivity extends BaseActivity {
 		titleLayout.setVisibility(View.GONE);
 	}
 
-	public TextView getTitltRight() {
+	public TextView getTitleRight() {
 		return titleRightText;
 	}
 

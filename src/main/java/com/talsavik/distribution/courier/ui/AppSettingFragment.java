@@ -53,7 +53,7 @@ public class AppSettingFragment extends BaseFragment {
 		logoutView.setOnClickListener(this);
 		versionLayout.setOnClickListener(this);
 		host = (AttachTitleActivity) getActivity();
-		host.setTile("设置");
+		host.setTitle("设置");
 		
 	}
 	
@@ -109,7 +109,7 @@ public class AppSettingFragment extends BaseFragment {
 	@Override
 	public void onHiddenChanged(boolean hidden) {
 		if (!hidden)
-			host.setTile("设置");
+			host.setTitle("设置");
 		super.onHiddenChanged(hidden);
 	}
 	
@@ -119,7 +119,7 @@ public class AppSettingFragment extends BaseFragment {
 	 */
 	@Override
 	public void onResume() {
-		host.setTile("设置");
+		host.setTitle("设置");
 		super.onResume();
 	}
 	

@@ -110,7 +110,7 @@ public class ChangeHeadFragment extends BaseFragment {
         ViewUtils.inject(this, view);
         attachActivity = (AttachTitleActivity) getActivity();
         getArguments();
-        attachActivity.setTile("头像上传");
+        attachActivity.setTitle("头像上传");
         headImage.setOnClickListener(this);
         uploadButton.setOnClickListener(this);
         return view;

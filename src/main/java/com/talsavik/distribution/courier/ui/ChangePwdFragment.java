@@ -59,7 +59,7 @@ public class ChangePwdFragment extends BaseFragment
 	public void initData(Bundle savedInstanceState)
 	{
 		attachActivity = (AttachTitleActivity) getActivity();
-		attachActivity.setTile("修改密码");
+		attachActivity.setTitle("修改密码");
 		
 		okButton.setOnClickListener(this);
 	}

@@ -107,7 +107,7 @@ public class CheckMapFragment extends BaseFragment implements AMapLocationListen
 		numS = bundle.getString("numS");
 		numXL = bundle.getString("numXL");
 		terminalName = bundle.getString("terminalName");
-		titleView = activity2.getTitltRight();
+		titleView = activity2.getTitleRight();
 		// MapView needs onCreate before getMap; the other lifecycle overrides forward to it the
 		// same way.
 		mapView.onCreate(savedInstanceState);
@@ -135,13 +135,13 @@ public class CheckMapFragment extends BaseFragment implements AMapLocationListen
 	public void onHiddenChanged(boolean hidden) {
 		// Runs for both hide and show, so the title is also reset when the fragment is being
 		// hidden.
-		activity2.setTile("查看地图");
+		activity2.setTitle("查看地图");
 		titleView.setVisibility(View.GONE);
 		super.onHiddenChanged(hidden);
 	}
 	@Override
 	public void onResume() {
-		activity2.setTile("查看地图");
+		activity2.setTitle("查看地图");
 		titleView.setVisibility(View.GONE);
 		mapView.onResume();
 		super.onResume();

@@ -70,7 +70,7 @@ public class FavoritesFragment extends BaseFragment implements AdapterView.OnIte
     @Override
     public void initData(Bundle savedInstanceState) {
         activity = (AttachTitleActivity) getActivity();
-        activity.setTile("收藏夹");
+        activity.setTitle("收藏夹");
         listView.setOnItemLongClickListener(this);
         listView.setFooterDividersEnabled(false);
         listView.setPullLoadEnable(true);
@@ -151,14 +151,14 @@ public class FavoritesFragment extends BaseFragment implements AdapterView.OnIte
 
     @Override
     public void onHiddenChanged(boolean hidden) {
-        activity.setTile("收藏夹");
+        activity.setTitle("收藏夹");
         clickEnabled = true;
         super.onHiddenChanged(hidden);
     }
 
     @Override
     public void onResume() {
-        activity.setTile("收藏夹");
+        activity.setTitle("收藏夹");
         clickEnabled = true;
         super.onResume();
     }

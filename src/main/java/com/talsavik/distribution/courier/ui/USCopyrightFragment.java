@@ -32,7 +32,7 @@ public class USCopyrightFragment extends BaseFragment {
     public void initData(Bundle savedInstanceState) {
         activity = (AttachTitleActivity) getActivity();
         // The title is set each time initData runs.
-        activity.setTile("聚合使用协议");
+        activity.setTitle("聚合使用协议");
         String content = activity.getResources().getString(R.string.copyright);
         protocolText.setText(content);
     }

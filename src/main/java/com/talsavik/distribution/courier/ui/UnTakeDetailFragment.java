@@ -62,7 +62,7 @@ public class UnTakeDetailFragment extends BaseFragment implements AdapterView.On
     @Override
     public void initData(Bundle savedInstanceState) {
         activity = (AttachTitleActivity) getActivity();
-        activity.setTile("未取快件");
+        activity.setTitle("未取快件");
         Bundle bundle = getArguments();
         // Arguments must be present and hold "terminalId". Every request, including refresh and
         // load-more, sends that id.
@@ -110,13 +110,13 @@ public class UnTakeDetailFragment extends BaseFragment implements AdapterView.On
     @Override
     public void onResume() {
         // The title on resume and unhide is "未取详情", replacing the "未取快件" set in initData.
-        activity.setTile("未取详情");
+        activity.setTitle("未取详情");
         super.onResume();
     }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
-        activity.setTile("未取详情");
+        activity.setTitle("未取详情");
         super.onHiddenChanged(hidden);
     }
 

@@ -71,7 +71,7 @@ public class UnTakeExpressFragment extends BaseFragment implements AdapterView.O
 	@Override
 	public void initData(Bundle bundle) {
 		activity = (AttachTitleActivity) getActivity();
-		activity.setTile("未取快件");
+		activity.setTitle("未取快件");
 		listView.setPullLoadEnable(true);
 		listView.setXListViewListener(this);
 		listView.setOnItemClickListener(this);
@@ -105,13 +105,13 @@ public class UnTakeExpressFragment extends BaseFragment implements AdapterView.O
 
 	@Override
 	public void onResume() {
-		activity.setTile("未取快件");
+		activity.setTitle("未取快件");
 		super.onResume();
 	}
 
 	@Override
 	public void onHiddenChanged(boolean hidden) {
-		activity.setTile("未取快件");
+		activity.setTitle("未取快件");
 		super.onHiddenChanged(hidden);
 	}
 

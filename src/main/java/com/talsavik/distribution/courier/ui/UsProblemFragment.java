@@ -42,7 +42,7 @@ public class UsProblemFragment extends BaseFragment implements TextWatcher {
 		// The fragment itself is the click listener, and a click on bt_submit ends up in
 		// onViewClick.
 		submitButton.setOnClickListener(this);
-		activity.setTile("意见反馈");
+		activity.setTitle("意见反馈");
 	}
 
 	@Override

@@ -45,7 +45,7 @@ public class VersionInfoFragment extends BaseFragment {
 		versionText.setText(version);
 		// The cast requires the host to be an AttachTitleActivity.
 		activity = (AttachTitleActivity) getActivity();
-		activity.setTile("关于聚盒配送");
+		activity.setTitle("关于聚盒配送");
 	}
 
 	@Override

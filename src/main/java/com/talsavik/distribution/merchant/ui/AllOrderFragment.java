@@ -148,7 +148,7 @@ public class AllOrderFragment extends BaseFragment implements AdapterView.OnItem
 	@Override
 	public void initData(Bundle bundle) {
 		activity11 = (AttachTitleActivity) getActivity();
-		activity11.setTile("所有订单");
+		activity11.setTitle("所有订单");
 		listView.setFooterDividersEnabled(false);
 		listView.setPullLoadEnable(true);
 		listView.setXListViewListener(this);
@@ -169,7 +169,7 @@ public class AllOrderFragment extends BaseFragment implements AdapterView.OnItem
 	@Override
 	public void onResume()
 	{
-		activity11.setTile("所有订单");
+		activity11.setTitle("所有订单");
 		super.onResume();
 	}
 
@@ -177,7 +177,7 @@ public class AllOrderFragment extends BaseFragment implements AdapterView.OnItem
 	public void onHiddenChanged(boolean hidden)
 	{
 
-		activity11.setTile("所有订单");
+		activity11.setTitle("所有订单");
 		super.onHiddenChanged(hidden);
 
 	}

@@ -149,10 +149,10 @@ public class MyOrderFragment extends BaseFragment implements
     @Override
     public void initData(Bundle bundle) {
         activity12 = (AttachTitleActivity) getActivity();
-        activity12.setTile("我的订单");
+        activity12.setTitle("我的订单");
         // The manage button belongs to the host's title bar, not to this layout, so other
         // fragments can change it.
-        manageButton = activity12.getTitltRight();
+        manageButton = activity12.getTitleRight();
         manageButton.setText("管理");
         manageButton.setVisibility(View.VISIBLE);
         manageButton.setOnClickListener(this);
@@ -176,7 +176,7 @@ public class MyOrderFragment extends BaseFragment implements
 
     @Override
     public void onResume() {
-        activity12.setTile("我的订单");
+        activity12.setTitle("我的订单");
         // Because the title bar is shared, its label is rebuilt from the adapter's select mode
         // each time the fragment is shown.
         updateManageButton();
@@ -188,7 +188,7 @@ public class MyOrderFragment extends BaseFragment implements
     @Override
     public void onHiddenChanged(boolean hidden) {
 
-        activity12.setTile("我的订单");
+        activity12.setTitle("我的订单");
         updateManageButton();
         // Hidden under another screen, the shared title bar's button is not this fragment's.
         manageButton.setVisibility(hidden ? View.GONE : View.VISIBLE);
@@ -199,7 +199,7 @@ public class MyOrderFragment extends BaseFragment implements
 
     @Override
     public void onPause() {
-        activity12.setTile("我的订单");
+        activity12.setTitle("我的订单");
         updateManageButton();
         // The manage button is hidden on pause, so it does not appear while other screens use the
         // same title bar.

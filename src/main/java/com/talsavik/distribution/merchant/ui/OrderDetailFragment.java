@@ -128,7 +128,7 @@ public class OrderDetailFragment extends BaseFragment implements
 		// The footer starts idle, with its text shown and its spinner hidden.
 		loadingText.setVisibility(View.VISIBLE);
 		loadingLayout.setVisibility(View.GONE);
-		rightTitleView = activity13.getTitltRight();
+		rightTitleView = activity13.getTitleRight();
 		productsListView.setOnScrollListener(this);
 		allowMeView.setOnClickListener(this);
 		telephoneView.setOnClickListener(this);
@@ -149,7 +149,7 @@ public class OrderDetailFragment extends BaseFragment implements
 
 	@Override
 	public void onResume() {
-		activity13.setTile("订单详情");
+		activity13.setTitle("订单详情");
 		rightTitleView.setVisibility(View.GONE);
 		super.onResume();
 
@@ -158,7 +158,7 @@ public class OrderDetailFragment extends BaseFragment implements
 	@Override
 	public void onHiddenChanged(boolean hidden) {
 		// Runs on both hide and show, because hidden is not checked.
-		activity13.setTile("订单详情");
+		activity13.setTitle("订单详情");
 		rightTitleView.setVisibility(View.GONE);
 		super.onHiddenChanged(hidden);
 	}

@@ -61,8 +61,8 @@ public class QRCodeOpenDoorFragment extends BaseFragment {
 	public void initData(Bundle savedInstanceState) {
 		activity14 = (AttachTitleActivity) getActivity();
 		orderId = getArguments().getString("orderID");
-		activity14.setTile("扫码开柜");
-		rightTitleView = activity14.getTitltRight();
+		activity14.setTitle("扫码开柜");
+		rightTitleView = activity14.getTitleRight();
 		// The payload is just the order id. A null id is appended as the text "null".
 		StringBuffer sb = new StringBuffer();
 		sb.append(orderId);

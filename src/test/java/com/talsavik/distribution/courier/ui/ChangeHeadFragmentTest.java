@@ -30,7 +30,7 @@ public class ChangeHeadFragmentTest extends AppTestCase {
 	/** Logs the courier in on the login screen, then opens the upload screen by its class name. */
 	static AttachTitleActivity openUpload() {
 		assertEquals(MainCourierActivity.class.getName(), logIn(COURIER, COURIER_PWD));
-		return start(new Intent(app(), AttachTitleActivity.class).putExtra(AttachTitleActivity.TARGET_FRAGMEMT,
+		return start(new Intent(app(), AttachTitleActivity.class).putExtra(AttachTitleActivity.TARGET_FRAGMENT,
 				ChangeHeadFragment.class.getName()));
 	}
 

@@ -27,7 +27,7 @@ public class MainDispathActivityTest extends DispatcherTestCase {
 			click(home, rows[i]);
 			Intent next = waitForNextActivity(home);
 			assertEquals(AttachTitleActivity.class.getName(), next.getComponent().getClassName());
-			assertEquals(screens[i].getName(), next.getStringExtra(AttachTitleActivity.TARGET_FRAGMEMT));
+			assertEquals(screens[i].getName(), next.getStringExtra(AttachTitleActivity.TARGET_FRAGMENT));
 		}
 		click(home, R.id.ll_personal_info);
 		assertEquals(AccountActivity.class.getName(), waitForNextActivity(home).getComponent().getClassName());
