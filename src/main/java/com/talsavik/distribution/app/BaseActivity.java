@@ -159,7 +159,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
             random = new Random();
             nonce = random.nextInt(999999);
             // Only a warning; the request is still sent over mobile data.
-            if (SoftApplication.softApplication.isMoile == false && NetUtil.getNetState(this) == NetStateManager.NetState.Mobile) { // 不用手机网络加载
+            if (SoftApplication.softApplication.isMobile == false && NetUtil.getNetState(this) == NetStateManager.NetState.Mobile) { // 不用手机网络加载
                 showToastLong("您当前正在使用2g3g网络,可能等待时间较长");
             }
             // GET requests are sent unchanged and unsigned.

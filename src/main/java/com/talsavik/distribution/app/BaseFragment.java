@@ -106,7 +106,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
             dateString = dateFormat.format(new Date());
             random = new Random();
             nonce = random.nextInt(999999);
-            if (SoftApplication.softApplication.isMoile == false && NetUtil.getNetState(context) == NetStateManager.NetState.Mobile) { // 不用手机网络加载
+            if (SoftApplication.softApplication.isMobile == false && NetUtil.getNetState(context) == NetStateManager.NetState.Mobile) { // 不用手机网络加载
                 showToastLong("您当前正在使用2g3g网络,可能等待时间较长");
             }
             if (!ServerInterfaceDefinition.RequestMethod.GET.equals(mServerRequest.getDefinition().getRequestMethod())) {

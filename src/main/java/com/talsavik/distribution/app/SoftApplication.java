@@ -50,7 +50,7 @@ public class SoftApplication extends Application {
 	private static String passwordWithMd5 = "";
 	/** 定位的城市名称 */
 	public String cityName;
-	public boolean isMoile = false;
+	public boolean isMobile = false;
 
 	private static ExecutorService singleExecutor = Executors
 			.newSingleThreadExecutor();
@@ -72,7 +72,6 @@ public class SoftApplication extends Application {
 	 */
 	public static String getUserCode() {
 		if (userCode == null) {
-			Preferences.getInstance();
 			return Preferences.getString("user_phone", "");
 		}
 		return userCode;
@@ -121,7 +120,7 @@ public class SoftApplication extends Application {
 			HttpRequestTask.Callback callback) {
 		HttpRequestTask netAsyncTask = new HttpRequestTask();
 		netAsyncTask.setCallback(callback);
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			Logger.info("SoftApplication", "executeOnExecutor");
 
 			netAsyncTask.executeOnExecutor(SoftApplication.fixedExecutor,
