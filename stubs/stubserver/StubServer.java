@@ -1,6 +1,6 @@
 /*
  * Stands in for the app's backend server (server_address in src/main/assets/AppConfig.json), which
- * can't be had here. Written from the client code alone (net/ApiRequests, getNetWorkDate, the
+ * can't be had here. Written from the client code alone (net/ApiRequests, getNetWorkData, the
  * MultipartUploader and the parsers): a small working replacement with real state, seeded from
  * /stubserver/seed.json on each start(). SMS messages are printed to stdout (the outbox).
  */

@@ -150,7 +150,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
      * @param mServerRequest //请求参数
      * @param callBack       //回调
      */
-    public void getNetWorkDate(final com.talsavik.distribution.net.ServerRequest mServerRequest, final HttpRequestTask.Callback callBack) {
+    public void getNetWorkData(final com.talsavik.distribution.net.ServerRequest mServerRequest, final HttpRequestTask.Callback callBack) {
         if (NetUtil.isNetworkAvailable(application)) {
             // Timestamp is 14 digits in local time, yyyyMMddHHmmss. nonce ranges 0 to 999998
             // because the bound is excluded. Each request gets a fresh pair.

@@ -97,7 +97,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
      * @param mServerRequest 请求参数
      * @param callBack       回调方法
      */
-    public void getNetWorkDate(final com.talsavik.distribution.net.ServerRequest mServerRequest, final HttpRequestTask.Callback callBack) {
+    public void getNetWorkData(final com.talsavik.distribution.net.ServerRequest mServerRequest, final HttpRequestTask.Callback callBack) {
 
         // Same timestamp and nonce rules as BaseActivity: 14 digits, nonce 0 to 999998, new per
         // request.

@@ -143,7 +143,7 @@ public class AccountActivity extends BaseActivity implements
 			// follows.
 			if (!TextUtils.isEmpty(userInfo.boroughCode)) {
 				String boroughCode = userInfo.boroughCode;
-				activity.getNetWorkDate(ApiRequests.getInstance().areaCode(boroughCode),
+				activity.getNetWorkData(ApiRequests.getInstance().areaCode(boroughCode),
 						new AccountAreaCallback(activity));
 			} else {
 				activity.dismissProgressDialog();
@@ -156,7 +156,7 @@ public class AccountActivity extends BaseActivity implements
 		ServerRequest request = ApiRequests.getInstance().checkVerifiedStatus(
 				SoftApplication.getUserCode());
 		activity.isRunning = true;
-		activity.getNetWorkDate(request, new AccountLoginCallback(activity));
+		activity.getNetWorkData(request, new AccountLoginCallback(activity));
 	}
 	
 	// 显示认证状态
@@ -341,7 +341,7 @@ public class AccountActivity extends BaseActivity implements
 								userInfo.phone, userInfo.provinceCode,
 								userInfo.cityCode, userInfo.boroughCode);
 				showProgressDialog();
-				getNetWorkDate(request, new AccountNameCallback(this, nickname));
+				getNetWorkData(request, new AccountNameCallback(this, nickname));
 				
 			}
 			return;
@@ -534,7 +534,7 @@ public class AccountActivity extends BaseActivity implements
 	}
 	
 	private void submitRequest(ServerRequest request) {
-		getNetWorkDate(request, new AccountUpdateCallback(this));
+		getNetWorkData(request, new AccountUpdateCallback(this));
 	}
 	
 	// 修改请求结束，清除待保存的性别
@@ -550,7 +550,7 @@ public class AccountActivity extends BaseActivity implements
 	
 	private void loadUserInfo(String account2) {
 		showProgressDialog();
-		getNetWorkDate(ApiRequests.getInstance().getProfile(account2),
+		getNetWorkData(ApiRequests.getInstance().getProfile(account2),
 				new AccountProfileCallback(this));
 	}
 	

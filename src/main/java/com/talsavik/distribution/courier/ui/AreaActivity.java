@@ -86,7 +86,7 @@ public class AreaActivity extends BaseActivity implements AdapterView.OnItemClic
         // Null means the province list has not been bound in this instance, so it is requested.
         if (provinceAdapter == null) {
             showProgressDialog();
-            getNetWorkDate(ApiRequests.getInstance().provinceList(), new AreaProListCallback(
+            getNetWorkData(ApiRequests.getInstance().provinceList(), new AreaProListCallback(
                     this));
 
         } else {
@@ -167,7 +167,7 @@ public class AreaActivity extends BaseActivity implements AdapterView.OnItemClic
      */
     private void loadCities(String parentId) {
         showProgressDialog();
-        getNetWorkDate(ApiRequests.getInstance().cityList(parentId), new AreaCityCallback(
+        getNetWorkData(ApiRequests.getInstance().cityList(parentId), new AreaCityCallback(
                 this, parentId));
     }
 

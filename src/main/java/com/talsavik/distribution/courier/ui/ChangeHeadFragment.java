@@ -64,7 +64,7 @@ public class ChangeHeadFragment extends BaseFragment {
 
     // 重新获取当前用户信息
     static void requestUserInfo(ChangeHeadFragment fragment) {
-        fragment.getNetWorkDate(ApiRequests.getInstance()
+        fragment.getNetWorkData(ApiRequests.getInstance()
                 .getProfile(SoftApplication.softApplication.getUserInfo().user_id), new ChangeHeadProfileCallback(fragment));
     }
 

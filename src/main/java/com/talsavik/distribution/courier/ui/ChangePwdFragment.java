@@ -115,7 +115,7 @@ public class ChangePwdFragment extends BaseFragment
 
 				showProgressDialog();
 				// 修改密码
-				getNetWorkDate(ApiRequests.getInstance()
+				getNetWorkData(ApiRequests.getInstance()
 						                    .changePassword(
 								                                   oldPwd,
 								                                   newPassword,

@@ -76,7 +76,7 @@ public class CheckMapFragment extends BaseFragment implements AMapLocationListen
 	static void collectTerminal(CheckMapFragment fragment, String id, TextView collectView, TextView cancelView) {
 		ServerRequest request = ApiRequests.getInstance().keepTerminal(SoftApplication.getUserCode(), id);
 		fragment.showProgressDialog();
-		fragment.getNetWorkDate(request, new CheckMapFavoritesCallback(fragment, collectView, cancelView));
+		fragment.getNetWorkData(request, new CheckMapFavoritesCallback(fragment, collectView, cancelView));
 	}
 
 	@Override
@@ -283,7 +283,7 @@ public class CheckMapFragment extends BaseFragment implements AMapLocationListen
 			return;//ID为空
 		ServerRequest request =ApiRequests.getInstance().terminalDetail(id, SoftApplication.getUserCode());
 		showProgressDialog();
-		getNetWorkDate(request, new CheckMapTerminalCallback(this, tvTerminalName, tvEmpty, tvS, tvM, tvL, tvXL, tvDoCollectTerminal, tvCancelCollect, id));
+		getNetWorkData(request, new CheckMapTerminalCallback(this, tvTerminalName, tvEmpty, tvS, tvM, tvL, tvXL, tvDoCollectTerminal, tvCancelCollect, id));
 	}
 	
 	@Override

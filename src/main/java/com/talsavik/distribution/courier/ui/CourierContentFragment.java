@@ -106,7 +106,7 @@ AMap.OnInfoWindowClickListener,AMap.OnMapClickListener,AMap.OnMapLoadedListener,
 		ServerRequest request = ApiRequests.getInstance().keepTerminal(SoftApplication.getUserCode(), id);
 		fragment.showProgressDialog();
 		fragment.searching = true;
-		fragment.getNetWorkDate(request, new CourierFavoritesCallback(fragment, collectView, cancelView));
+		fragment.getNetWorkData(request, new CourierFavoritesCallback(fragment, collectView, cancelView));
 	}
 
 	/**
@@ -292,7 +292,7 @@ AMap.OnInfoWindowClickListener,AMap.OnMapClickListener,AMap.OnMapLoadedListener,
 			ServerRequest request = ApiRequests.getInstance().nearTerminalList(SoftApplication.getUserCode(), coordinate);
 			showProgressDialog();
 			searching = true;
-			getNetWorkDate(request, new CourierNearTerminalCallback(this));
+			getNetWorkData(request, new CourierNearTerminalCallback(this));
 		}
 	}
 
@@ -387,7 +387,7 @@ AMap.OnInfoWindowClickListener,AMap.OnMapClickListener,AMap.OnMapLoadedListener,
 		// Holding the flag here means that showing a terminal window blocks nearby-terminal loads
 		// until resetSearching runs.
 		searching = true;
-		getNetWorkDate(request, new CourierTerminalCallback(this, tvTerminalName, tvEmpty, tvS, tvM, tvL, tvXL, tvDoCollectTerminal, tvCancelCollect, id));
+		getNetWorkData(request, new CourierTerminalCallback(this, tvTerminalName, tvEmpty, tvS, tvM, tvL, tvXL, tvDoCollectTerminal, tvCancelCollect, id));
 	}
 
 	@Override

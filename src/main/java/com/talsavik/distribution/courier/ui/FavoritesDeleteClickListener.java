@@ -30,7 +30,7 @@ final class FavoritesDeleteClickListener implements DialogHintTwoButton.OnHintBu
 			// The row is removed only after FavoritesDeleteCallback sees success.
 			ServerRequest request = ApiRequests.getInstance().keepTerminal(SoftApplication.getUserCode(), terminalId);
 			fragment.showProgressDialog();
-			fragment.getNetWorkDate(request, new FavoritesDeleteCallback(fragment, index));
+			fragment.getNetWorkData(request, new FavoritesDeleteCallback(fragment, index));
 			// The dialog closes at once. The progress dialog covers the wait for the response.
 			fragment.deleteDialog.dismiss();
 			fragment.onDialogDismissed();

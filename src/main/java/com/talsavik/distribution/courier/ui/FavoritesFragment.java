@@ -93,7 +93,7 @@ public class FavoritesFragment extends BaseFragment implements AdapterView.OnIte
                 SoftApplication.getUserCode(), pn, ps);
         // The callback is given the requested page, as a string, so it can tell which page the
         // response is for.
-        getNetWorkDate(favoritesRequest, new FavoritesLoadCallback(this, pn));
+        getNetWorkData(favoritesRequest, new FavoritesLoadCallback(this, pn));
     }
 
     void onDialogDismissed() {

@@ -89,7 +89,7 @@ public class MainCourierActivity extends BaseActivity {
             ServerRequest userRequest = ApiRequests.getInstance().checkVerifiedStatus(SoftApplication.getUserCode());
             showProgressDialog();
             isRunning = true;
-            getNetWorkDate(userRequest, new LoginCallback(this));
+            getNetWorkData(userRequest, new LoginCallback(this));
         }
         super.onResume();
     }

@@ -84,13 +84,13 @@ public class UnTakeDetailFragment extends BaseFragment implements AdapterView.On
                 terminalId);
         // The callback gets the requested page as a string, so it can decide how to treat this
         // response.
-        getNetWorkDate(untakeDetailRequest, new UnTakeDetailLoadCallback(this, pn));
+        getNetWorkData(untakeDetailRequest, new UnTakeDetailLoadCallback(this, pn));
     }
 
     // Sends the request for a single express chosen in the adapter
     void operateExpress(String expressOrderId) {
         showProgressDialog();
-        getNetWorkDate(ApiRequests.getInstance().sendMessage(expressOrderId), new SendResultCallback(this));
+        getNetWorkData(ApiRequests.getInstance().sendMessage(expressOrderId), new SendResultCallback(this));
     }
 
     protected final void refreshAdapter() {

@@ -85,7 +85,7 @@ public class UnTakeExpressFragment extends BaseFragment implements AdapterView.O
 	private void signRequest(String pageIndex, String pageSize) {
 		showProgressDialog();
 		ServerRequest request = ApiRequests.getInstance().untakeExpressList(SoftApplication.getUserCode(), pageIndex, pageSize);
-		getNetWorkDate(request, new UnTakeExpressLoadCallback(this, pageIndex));
+		getNetWorkData(request, new UnTakeExpressLoadCallback(this, pageIndex));
 	}
 
 	@Override

@@ -79,7 +79,7 @@ public class ForgetPwdActivity extends BaseActivity {
 		ServerRequest request = ApiRequests.getInstance().login(activity.phone, activity.encryptedPwd);
 		activity.showProgressDialog();
 		activity.requesting = true;
-		activity.getNetWorkDate(request, new ForgetPwdLoginCallback(activity));
+		activity.getNetWorkData(request, new ForgetPwdLoginCallback(activity));
 	}
 
 	@Override
@@ -127,7 +127,7 @@ public class ForgetPwdActivity extends BaseActivity {
 			} else {
 				showProgressDialog();
 				ServerRequest request = ApiRequests.getInstance().requestVerifyNum(phone);
-				getNetWorkDate(request, new ForgetPwdSendCodeCallback(this));
+				getNetWorkData(request, new ForgetPwdSendCodeCallback(this));
 			}
 			break;
 
@@ -160,7 +160,7 @@ public class ForgetPwdActivity extends BaseActivity {
 					showProgressDialog();
 					requesting = true;
 					ServerRequest request = ApiRequests.getInstance().setPassword(phone, verifyCode, encryptedPwd);
-					getNetWorkDate(request, new ForgetPwdSubmitCallback(this));
+					getNetWorkData(request, new ForgetPwdSubmitCallback(this));
 				}
 			}
 			break;

@@ -50,7 +50,7 @@ public class LoginActivity extends BaseActivity {
 	public static LoginActivity instance = null;
 
 	static void requestUserInfo(LoginActivity activity, String userCode) {
-		activity.getNetWorkDate(ApiRequests.getInstance().getProfile(userCode), new ProfileFetchCallback(activity));
+		activity.getNetWorkData(ApiRequests.getInstance().getProfile(userCode), new ProfileFetchCallback(activity));
 	}
 
 	// 用户类型为4时进入派件主界面，否则进入快递员主界面
@@ -129,7 +129,7 @@ public class LoginActivity extends BaseActivity {
 					ServerRequest request = ApiRequests.getInstance().login(phone, encryptedPwd);
 					showProgressDialog();
 					isRunning = true;
-					getNetWorkDate(request, new LoginCallback(this));
+					getNetWorkData(request, new LoginCallback(this));
 				}
 			}
 			break;

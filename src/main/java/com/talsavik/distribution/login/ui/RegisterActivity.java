@@ -139,11 +139,11 @@ public class RegisterActivity extends BaseActivity {
 				return;
 			}
 			showProgressDialog();
-			getNetWorkDate(ApiRequests.getInstance().requestValidCode(phone), new RegisterSendCodeCallback(this));
+			getNetWorkData(ApiRequests.getInstance().requestValidCode(phone), new RegisterSendCodeCallback(this));
 			break;
 		case R.id.rl_choose_compa:
 			showProgressDialog();
-			getNetWorkDate(ApiRequests.getInstance().expressCompanyList(), new ExpressCompanyFetchCallback(this));
+			getNetWorkData(ApiRequests.getInstance().expressCompanyList(), new ExpressCompanyFetchCallback(this));
 			break;
 		case R.id.tv_protocol:
 			String dd = USCopyrightFragment.class.getName();
@@ -200,7 +200,7 @@ public class RegisterActivity extends BaseActivity {
 			if (!submitting) {
 				showProgressDialog();
 				submitting = true;
-				getNetWorkDate(ApiRequests.getInstance().register(phone, verifyCode, md5Password,companyCode), new RegisterSubmitCallback(this));
+				getNetWorkData(ApiRequests.getInstance().register(phone, verifyCode, md5Password,companyCode), new RegisterSubmitCallback(this));
 			}
 			break;
 

@@ -15,7 +15,7 @@ final class RegisterSubmitCallback implements HttpRequestTask.Callback {
 		BaseResponse response = (BaseResponse) result;
 		if (response != null) {
 			if (response.code == 0) {
-				this.activity.getNetWorkDate(ApiRequests.getInstance().login(this.activity.phone,
+				this.activity.getNetWorkData(ApiRequests.getInstance().login(this.activity.phone,
 						this.activity.md5Password), new RegisterResultCallback(this.activity));
 			} else {
 				this.activity.sendCodeButton.setClickable(true);

@@ -92,7 +92,7 @@ public class AllOrderFragment extends BaseFragment implements AdapterView.OnItem
 	void requestTerminalInfo(String id) {
 		ServerRequest request = ApiRequests.getInstance().terminalDetail(id, SoftApplication.getUserCode());
 		showProgressDialog();
-		getNetWorkDate(request, new AllOrderTerminalCallback(this));
+		getNetWorkData(request, new AllOrderTerminalCallback(this));
 	}
 
 	/**
@@ -101,7 +101,7 @@ public class AllOrderFragment extends BaseFragment implements AdapterView.OnItem
 	 */
 	void changeDeliveryStatus(String orderId, int position) {
 		showProgressDialog();
-		getNetWorkDate(ApiRequests.getInstance().cancelOrder(SoftApplication.getUserCode(), orderId, DELIVERYBYME),
+		getNetWorkData(ApiRequests.getInstance().cancelOrder(SoftApplication.getUserCode(), orderId, DELIVERYBYME),
 				new AllOrderRemoveCallback(this, position));
 	}
 
@@ -188,7 +188,7 @@ public class AllOrderFragment extends BaseFragment implements AdapterView.OnItem
 	final void signRequest(String pageIndex, String pageSize) {
 		showProgressDialog();
 
-		getNetWorkDate(
+		getNetWorkData(
 				ApiRequests.getInstance().allOrders(SoftApplication.getUserCode(), pageIndex, pageSize),
                 new AllOrderListCallback(this, pageIndex));
 	}

@@ -105,7 +105,7 @@ public class MyOrderFragment extends BaseFragment implements
     void requestTerminalInfo(String id) {
         ServerRequest request = ApiRequests.getInstance().terminalDetail(id, SoftApplication.getUserCode());
         showProgressDialog();
-        getNetWorkDate(request, new MyOrderTerminalCallback(this));
+        getNetWorkData(request, new MyOrderTerminalCallback(this));
     }
 
     /**
@@ -113,7 +113,7 @@ public class MyOrderFragment extends BaseFragment implements
      */
     void changeDeliveryStatus(String orderIds, String status) {
         showProgressDialog();
-        getNetWorkDate(ApiRequests.getInstance().cancelOrder(SoftApplication.getUserCode(), orderIds, status),
+        getNetWorkData(ApiRequests.getInstance().cancelOrder(SoftApplication.getUserCode(), orderIds, status),
                 new MyOrderDeliveryCallback(this));
     }
 
@@ -228,7 +228,7 @@ public class MyOrderFragment extends BaseFragment implements
     final void signRequest(String pageIndex, String pageSize) {
         showProgressDialog();
 
-        getNetWorkDate(
+        getNetWorkData(
                 ApiRequests.getInstance().myOrders(SoftApplication.getUserCode(), pageIndex, pageSize),
                 new MyOrderListCallback(this, pageIndex));
     }

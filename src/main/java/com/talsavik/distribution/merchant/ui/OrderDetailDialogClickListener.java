@@ -28,13 +28,13 @@ final class OrderDetailDialogClickListener implements DialogHintTwoButton.OnHint
             case R.id.tv_ok:
                 if ( "2".equals( action ) ) {
                 	fragment.showProgressDialog();
-                    fragment.getNetWorkDate(
+                    fragment.getNetWorkData(
                             ApiRequests.getInstance().cancelOrder(
                                     SoftApplication.getUserCode(),
                                     orderId, "2" ), new OrderDetailCancelCallback(fragment) );
                 } else {
                 	fragment.showProgressDialog();
-                    fragment.getNetWorkDate(
+                    fragment.getNetWorkData(
                             ApiRequests.getInstance().cancelOrder(
                                     SoftApplication.getUserCode(),
                                     orderId,

@@ -168,7 +168,7 @@ public class OrderDetailFragment extends BaseFragment implements
 	 */
 	private void loadOrderDetail() {
 		showProgressDialog();
-		getNetWorkDate(ApiRequests.getInstance().orderDetail(orderId,
+		getNetWorkData(ApiRequests.getInstance().orderDetail(orderId,
 				"" + curPage, "" + pageSize), new OrderDetailCallback(this));
 	}
 
@@ -233,7 +233,7 @@ public class OrderDetailFragment extends BaseFragment implements
 			}
 			String orderId = this.orderId;
 			showProgressDialog();
-			getNetWorkDate(
+			getNetWorkData(
 					ApiRequests.getInstance().cancelOrder(
 							SoftApplication.getUserCode(), orderId,
 							DELIVERYBYME),
