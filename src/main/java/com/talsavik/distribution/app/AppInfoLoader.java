@@ -19,15 +19,15 @@ public final class AppInfoLoader {
 	/**
 	 * 从assets中的AppConfig.json载入应用配置，失败时返回null
 	 * 
-	 * @param activity
+	 * @param context
 	 */
-	public static AppInfo loadAppInfo(Context activity) {
+	public static AppInfo loadAppInfo(Context context) {
 		// Returns null if the file is missing, is not JSON, or lacks any listed key, since
 		// getString throws on a missing key. cachedAppInfo is replaced before parsing, so after a
 		// failure it holds a partly filled object.
-		AssetManager asseManager = activity.getAssets();
+		AssetManager assetManager = context.getAssets();
 		try {
-			InputStream in = asseManager.open("AppConfig.json");
+			InputStream in = assetManager.open("AppConfig.json");
 
 			cachedAppInfo = new AppInfo();
 			ByteArrayOutputStream jsonStream = new ByteArrayOutputStream();

@@ -273,7 +273,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
             progressDialog = null;
 
         }
-        // Shares progressDialog with showProgressDialog2, so either replaces the other and
+        // Shares progressDialog with showLoadingDialog, so either replaces the other and
         // dismissProgressDialog closes both.
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage(msg);
@@ -286,7 +286,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
     }
 
-    public void showProgressDialog2() {
+    public void showLoadingDialog() {
         FragmentDialogKeyListener mKeyListener = new FragmentDialogKeyListener(this);
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
