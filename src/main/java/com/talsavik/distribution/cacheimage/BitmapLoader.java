@@ -17,7 +17,7 @@ public final class BitmapLoader {
 	private static BitmapLoader instance;
 
 	/** 内存缓存 */
-	final BitmapCache2 imageCache;
+	final BitmapMemoryCache imageCache;
 
 	/** 磁盘缓存 */
 	private final BitmapCache diskCache;
@@ -25,7 +25,7 @@ public final class BitmapLoader {
 	private final ExecutorService executor = Executors.newFixedThreadPool(3);
 
 	private BitmapLoader(Context context) {
-		imageCache = BitmapCache2.getInstance(context);
+		imageCache = BitmapMemoryCache.getInstance(context);
 		diskCache = new BitmapCache(context.getApplicationContext());
 	}
 
@@ -40,11 +40,11 @@ public final class BitmapLoader {
 	 * 有缓存直接返回图片；否则返回null，下载完成后在调用线程（UI线程）回调callback
 	 */
 	public Bitmap loadBitmap(String url, BitmapLoadCallback callback) {
-		Bitmap bitmap = BitmapCache2.get(url);
+		Bitmap bitmap = BitmapMemoryCache.get(url);
 		if (bitmap == null) {
 			bitmap = diskCache.read(url);
 			if (bitmap != null) {
-				BitmapCache2.put(url, bitmap);
+				BitmapMemoryCache.put(url, bitmap);
 			}
 		}
 		if (bitmap == null) {

@@ -7,12 +7,12 @@ import java.lang.ref.SoftReference;
 
 final class BitmapLruCache extends LruCache<String, Bitmap> {
 
-	final BitmapCache2 bc;
+	final BitmapMemoryCache memoryCache;
 
 
-	BitmapLruCache(BitmapCache2 bitmapCache2, int i) {
-		super(i);
-		bc = bitmapCache2;
+	BitmapLruCache(BitmapMemoryCache memoryCache, int maxSize) {
+		super(maxSize);
+		this.memoryCache = memoryCache;
 	}
 	
 	/**
@@ -20,14 +20,14 @@ final class BitmapLruCache extends LruCache<String, Bitmap> {
 	 * still recover it until the GC clears it.
 	 */
 	@Override
-	protected final void entryRemoved(boolean flag, String url, Bitmap oldBitmap,
+	protected final void entryRemoved(boolean evicted, String url, Bitmap oldBitmap,
 			Bitmap newBitmap) {
-		super.entryRemoved(flag, url, oldBitmap, newBitmap);
-		BitmapCache2.softCache.put(url, new SoftReference(oldBitmap));
+		super.entryRemoved(evicted, url, oldBitmap, newBitmap);
+		BitmapMemoryCache.softCache.put(url, new SoftReference(oldBitmap));
 	}
 	
 	@Override
-	protected final int sizeOf(String s, Bitmap bitmap) {
+	protected final int sizeOf(String url, Bitmap bitmap) {
 		// Size in bytes, matching the byte budget given to the constructor. For example, 400 row
 		// bytes × 300 rows = 120,000.
 		return bitmap.getRowBytes() * bitmap.getHeight();

@@ -13,17 +13,17 @@ import java.util.concurrent.ConcurrentHashMap;
  * 利用android的lru算法的缓存图片
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
-final class BitmapCache2 {
+final class BitmapMemoryCache {
 	
 	private static LruCache<String, Bitmap> memoryCache;
 	static ConcurrentHashMap<String, SoftReference<Bitmap>> softCache;
 	
-	private static BitmapCache2 instance;
+	private static BitmapMemoryCache instance;
 	
 	
-	public static BitmapCache2 getInstance(Context context){
+	public static BitmapMemoryCache getInstance(Context context){
 		if(instance == null){
-			instance = new BitmapCache2(context);
+			instance = new BitmapMemoryCache(context);
 		}
 		
 		return instance;
@@ -31,7 +31,7 @@ final class BitmapCache2 {
 	
 	
 	
-	private BitmapCache2(Context context){
+	private BitmapMemoryCache(Context context){
 		softCache = new ConcurrentHashMap(10);
 		ActivityManager activityManager = (ActivityManager) context.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
 		// The LRU budget is one eighth of the app's memory class, in bytes. For example, a 64 MB
@@ -47,26 +47,26 @@ final class BitmapCache2 {
 	public static Bitmap get(String url){
 		Bitmap bitmap = null;
 		
-		if (!(memoryCache == null) && !TextUtils.isEmpty(url))
+		if (memoryCache != null && !TextUtils.isEmpty(url))
 			try{
 				bitmap = memoryCache.get(url);
-			} catch (OutOfMemoryError outofmemoryerror) {
-				outofmemoryerror.printStackTrace();
+			} catch (OutOfMemoryError e) {
+				e.printStackTrace();
 			}
 		
-		if (bitmap == null && !(softCache == null) && !TextUtils.isEmpty(url)){
-			SoftReference softreference = (SoftReference)softCache.get(url);
-			if (!(softreference == null))
+		if (bitmap == null && softCache != null && !TextUtils.isEmpty(url)){
+			SoftReference<Bitmap> softReference = softCache.get(url);
+			if (softReference != null)
 				try {
-					bitmap = (Bitmap)softreference.get();
-					if (!(bitmap == null)){
+					bitmap = softReference.get();
+					if (bitmap != null){
 						memoryCache.put(url, bitmap);
 						softCache.remove(url);
 					} else {
 						softCache.remove(url);
 					}
-				} catch (OutOfMemoryError outofmemoryerror1) {
-					outofmemoryerror1.printStackTrace();
+				} catch (OutOfMemoryError e) {
+					e.printStackTrace();
 				}
 		}
 		
@@ -78,7 +78,7 @@ final class BitmapCache2 {
 	// Only fills the LRU cache; softCache gets entries only through eviction. Does nothing before
 	// getInstance has run.
 	public static void put(String url, Bitmap bitmap){
-		if (!(memoryCache == null)) {
+		if (memoryCache != null) {
 			memoryCache.put(url, bitmap);
 		}
 		
