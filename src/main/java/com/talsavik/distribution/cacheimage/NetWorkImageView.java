@@ -83,13 +83,11 @@ public class NetWorkImageView extends ImageView {
 			R.styleable.NetWorkImageView);
 
 
-			// Indices 0, 1 and 2 follow the entry order of R.styleable.NetWorkImageView.
-			// Reordering the attributes breaks these reads.
-			radiusX = a.getDimensionPixelSize(0, radiusX);
+			radiusX = a.getDimensionPixelSize(R.styleable.NetWorkImageView_roundWidth, radiusX);
 
-			radiusY = a.getDimensionPixelSize(1, radiusY);
+			radiusY = a.getDimensionPixelSize(R.styleable.NetWorkImageView_roundHeight, radiusY);
 
-			circle = a.getBoolean(2, false);
+			circle = a.getBoolean(R.styleable.NetWorkImageView_isShowRoundCorner, false);
 
 			a.recycle();
 
@@ -97,12 +95,12 @@ public class NetWorkImageView extends ImageView {
 
 			Resources r = context.getResources();
 
-			float px = r.getDisplayMetrics().density;
+			float density = r.getDisplayMetrics().density;
 
 			// Both radii are still 0 here, so scaling by density keeps them 0 (0 × 3.0 = 0).
-			radiusX = (int) (radiusX * px);
+			radiusX = (int) (radiusX * density);
 
-			radiusY = (int) (radiusY * px);
+			radiusY = (int) (radiusY * density);
 
 			circle = false;
 

@@ -6,18 +6,17 @@ final class ViewImageCallback implements BitmapLoader.BitmapLoadCallback {
 	
 	final NetWorkImageView imageView;
 	
-	ViewImageCallback(NetWorkImageView networkimageview) {
-		imageView = networkimageview;
+	ViewImageCallback(NetWorkImageView imageView) {
+		this.imageView = imageView;
 	}
 	
 	@Override
-	public final void onBitmapLoaded(Bitmap bitmap, String rawUrl) {
-		String requestUrl = rawUrl;
+	public final void onBitmapLoaded(Bitmap bitmap, String url) {
 		// Loads finish asynchronously. The bitmap is applied only if the view still wants this
 		// url, so a view that has moved on to another url keeps its own image.
-		if (requestUrl.equals(imageView.imageUrl)) {
+		if (url.equals(imageView.imageUrl)) {
 			imageView.setImageBitmap(bitmap);
-			imageView.currentUrl = requestUrl;
+			imageView.currentUrl = url;
 		}
 	}
 	
