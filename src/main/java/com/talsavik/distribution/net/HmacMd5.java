@@ -9,8 +9,7 @@ public final class HmacMd5 {
 		MessageDigest md = MessageDigest.getInstance("MD5");
 		
 		md.update(b);
-	    byte[] b1 = md.digest();
-		return b1;
+		return md.digest();
 	}
 
 	/**
@@ -26,7 +25,7 @@ public final class HmacMd5 {
 			opad[i] = (byte) 92;
 		}
 	
-		byte[] secret1 = new byte[64];
+		byte[] paddedKey = new byte[64];
 		
 		// A key longer than 64 bytes is first replaced by its 16-byte MD5, then zero-padded to 64
 		// like any shorter key.
@@ -36,54 +35,49 @@ public final class HmacMd5 {
 		
 		
 		for (i = 0; i < secret.length; i++) {
-			secret1[i] = secret[i];
+			paddedKey[i] = secret[i];
 		}
 		if (secret.length < 64) {
 			for (i = secret.length; i < 64; i++) {
-				secret1[i] = 0;
+				paddedKey[i] = 0;
 			}
 		}
 		
-		byte[] tmp = new byte[64];
+		byte[] innerKey = new byte[64];
 		for (i = 0; i < 64; i++) {
-			tmp[i] = (byte) (secret1[i] ^ ipad[i]);
+			innerKey[i] = (byte) (paddedKey[i] ^ ipad[i]);
 		}
 
-		byte[] tmp1 = new byte[msg.length + 64];
+		byte[] innerData = new byte[msg.length + 64];
 		for (i = 0; i < 64; i++) {
-			tmp1[i] = tmp[i];
+			innerData[i] = innerKey[i];
 		}
 
 		for (i = 0; i < msg.length; i++) {
-			tmp1[i + 64] = msg[i];
+			innerData[i + 64] = msg[i];
 		}
 
-		byte[] tmp2 = HmacMd5.md5(tmp1);
+		byte[] innerHash = HmacMd5.md5(innerData);
 
-		byte[] tmp3 = new byte[64];
+		byte[] outerKey = new byte[64];
 		for (i = 0; i < 64; i++) {
-			tmp3[i] = (byte) (secret1[i] ^ opad[i]);
+			outerKey[i] = (byte) (paddedKey[i] ^ opad[i]);
 			
 		}
 
-		byte[] tmp4 = new byte[tmp2.length + 64];
+		byte[] outerData = new byte[innerHash.length + 64];
 		for (i = 0; i < 64; i++) {
-			tmp4[i] = tmp3[i];
+			outerData[i] = outerKey[i];
 		}
 
-		for (i = 0; i < tmp2.length; i++) {
-			tmp4[i + 64] = tmp2[i];
+		for (i = 0; i < innerHash.length; i++) {
+			outerData[i + 64] = innerHash[i];
 		}
 
-		tmp2 = HmacMd5.md5(tmp4);
-
-		return tmp2;
+		return HmacMd5.md5(outerData);
 	}
 
 	public static String encode(byte[] buf) {
-		String s;
-		new ByteEncoder();
-		s = ByteEncoder.encode(buf);
-		return s;
+		return ByteEncoder.encode(buf);
 	}
 }
