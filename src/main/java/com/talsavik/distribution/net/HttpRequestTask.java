@@ -139,9 +139,8 @@ public final class HttpRequestTask extends AsyncTask<ServerRequest, Void, Object
         ((HttpPost) httpRequest).setEntity(new UrlEncodedFormEntity(nvps, HTTP.UTF_8));
 
         
-        response = httpClient.execute((HttpPost) httpRequest);
+        response = httpClient.execute(httpRequest);
       } else if (RequestMethod.PHP.equals(serverRequest.getDefinition().getRequestMethod())) {
-        String wapAddr = SoftApplication.softApplication.getAppInfo().wapAddress;
         Logger.i("HttpRequestAsyncTask",
             "php发送请求的url" + serverRequest.getDefinition().getUrl());
         httpRequest = new HttpPost(serverRequest.getDefinition().getUrl());
@@ -155,7 +154,7 @@ public final class HttpRequestTask extends AsyncTask<ServerRequest, Void, Object
         
         ((HttpPost) httpRequest).setEntity(new UrlEncodedFormEntity(nvps, HTTP.UTF_8));
         
-        response = httpClient.execute((HttpPost) httpRequest);
+        response = httpClient.execute(httpRequest);
       }
       
       // Any status other than 200 aborts the request and skips parsing, so result stays null.
