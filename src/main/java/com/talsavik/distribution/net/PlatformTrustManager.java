@@ -13,15 +13,15 @@ import javax.net.ssl.X509TrustManager;
 /**
  * Sends every check to the platform's default X509TrustManager.
  */
-final class TrustAllTrustManager implements X509TrustManager {
-    final TrustAllSocketFactory factory;
+final class PlatformTrustManager implements X509TrustManager {
+    final PlatformTrustSocketFactory factory;
 
     // 系统默认的证书校验器
     private final X509TrustManager defaultTrustManager;
 
-    TrustAllTrustManager(TrustAllSocketFactory trustAllSocketFactory)
+    PlatformTrustManager(PlatformTrustSocketFactory factory)
 	    throws NoSuchAlgorithmException, KeyStoreException {
-	this.factory = trustAllSocketFactory;
+	this.factory = factory;
 
 	TrustManagerFactory tmf = TrustManagerFactory.getInstance(
 		TrustManagerFactory.getDefaultAlgorithm());

@@ -17,22 +17,22 @@ import org.apache.http.conn.ssl.SSLSocketFactory;
 /**
  *  使用系统默认证书校验的 SSL socket 工厂
  */
-public final class TrustAllSocketFactory extends SSLSocketFactory {
+public final class PlatformTrustSocketFactory extends SSLSocketFactory {
     /**
      * Each factory gets its own context; the sockets made below come from this context, not from
      * the superclass setup.
      */
     SSLContext sslContext = SSLContext.getInstance("TLS");
 
-    public TrustAllSocketFactory(KeyStore truststore) throws 
+    public PlatformTrustSocketFactory(KeyStore truststore) throws 
 	NoSuchAlgorithmException, KeyManagementException, 
 	KeyStoreException, UnrecoverableKeyException {
 	super(truststore);
 
 	// This is the only trust manager given, so server chains are checked against the platform
 	// default trust store.
-	TrustManager tmsu = new TrustAllTrustManager(this);
-	sslContext.init(null, new TrustManager[] { tmsu }, null);
+	TrustManager trustManager = new PlatformTrustManager(this);
+	sslContext.init(null, new TrustManager[] { trustManager }, null);
     }
 
     @Override
