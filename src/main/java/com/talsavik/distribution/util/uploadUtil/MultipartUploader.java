@@ -83,7 +83,7 @@ public final class MultipartUploader {
 					.append("&SecretId=" + appInfo.secretId).append("&Signature=" + signatureUrl)
 					.append("&Timestamp=" + timestamp).toString();
 			Logger.info("tag","newOpt" + newOpt);
-			JSONObject json = JSONObject.parseObject((String) request.getParams().get("info"));
+			JSONObject json = JSONObject.parseObject(request.getParams().get("info"));
 			if (json == null) {
 				json = new JSONObject();
 			}
@@ -131,11 +131,11 @@ public final class MultipartUploader {
 				StringBuilder content = new StringBuilder();
 				content.append("Content-Disposition: form-data; name=\"" + entry.getKey() + "\"" + "; filename=\""
 						+ entry.getKey() + "\"" + "\r\n");
-				StringBuilder conentType = new StringBuilder();
-				conentType.append("Content-Type: image/jpg; charset=").append("UTF-8").append("\r\n");
-				String boundaryMessage1 = new StringBuilder().append("--").append(BOUNDARY).append("\r\n")
-						.append(content).append(conentType).append("\r\n").toString();
-				dos.write(boundaryMessage1.getBytes());
+				StringBuilder contentType = new StringBuilder();
+				contentType.append("Content-Type: image/jpg; charset=").append("UTF-8").append("\r\n");
+				String boundaryMessage = new StringBuilder().append("--").append(BOUNDARY).append("\r\n")
+						.append(content).append(contentType).append("\r\n").toString();
+				dos.write(boundaryMessage.getBytes());
 				byte[] buffer = new byte[1024]; // 上传的緩衝區
 				InputStream inputStream = entry.getValue();
 				Logger.debug("HttpRequester", "返回inputStream == null ? " + (inputStream == null));
@@ -149,10 +149,10 @@ public final class MultipartUploader {
 			dos.write(endline.getBytes());
 			dos.flush();// 输出完成
 			int code = conn.getResponseCode();// 从服务器获得一个输入流(本质上是请求服务器把数据传过来)
-			if (code == 200) {
+			if (code == HttpURLConnection.HTTP_OK) {
 				InputStream input = conn.getInputStream();
-				InputStreamReader scanner = new InputStreamReader(input, "UTF-8");
-				BufferedReader br = new BufferedReader(scanner);
+				InputStreamReader reader = new InputStreamReader(input, "UTF-8");
+				BufferedReader br = new BufferedReader(reader);
 				String result = br.readLine();
 				Logger.debug("HttpRequester", "返回result：" + result);
 				conn.disconnect();
