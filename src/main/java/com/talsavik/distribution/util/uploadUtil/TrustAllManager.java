@@ -16,10 +16,10 @@ final class TrustAllManager implements X509TrustManager {
 	}
 
 	@Override
-	public final void checkClientTrusted(final X509Certificate[] x509Certificates, final String s) throws CertificateException {
+	public final void checkClientTrusted(final X509Certificate[] chain, final String authType) throws CertificateException {
 	}
 
 	@Override
-	public final void checkServerTrusted(final X509Certificate[] x509Certificates, final String s) throws CertificateException {
+	public final void checkServerTrusted(final X509Certificate[] chain, final String authType) throws CertificateException {
 	}
 }

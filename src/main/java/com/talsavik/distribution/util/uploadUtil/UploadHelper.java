@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
+import com.talsavik.distribution.app.Constants;
 import com.talsavik.distribution.net.ServerRequest;
 import com.talsavik.distribution.parser.SubBaseParser;
 import com.talsavik.distribution.response.SubBaseResponse;
@@ -83,9 +84,8 @@ public final class UploadHelper {
 			hideProgress();
 			if (callback != null) {
 				if (!TextUtils.isEmpty((String) result)) {
-					request.getParser();
 					SubBaseResponse restResult = SubBaseParser.parseSubBase((String)result);
-					if (restResult != null && restResult.code == 0) {
+					if (restResult != null && restResult.code == Constants.ERROR_CODE_OK) {
 						Logger.info("tag"," onUploadImageArraySuccess");
 						callback.onSuccess(restResult);
 					} else {
