@@ -48,7 +48,7 @@ public final class AllOrderAdapter extends
 		} else {
 			viewHolder = (AllOrderViewHolder) convertView.getTag();
 		}
-		final OrderInfo order = (OrderInfo) getItems().get(position);
+		final OrderInfo order = getItems().get(position);
 		viewHolder.orderIdView.setText(order.orderID);
 		viewHolder.orderTimeView.setText(order.orderTime);
 		viewHolder.addressView.setText(order.terminalName);

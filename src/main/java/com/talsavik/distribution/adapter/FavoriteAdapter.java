@@ -40,7 +40,7 @@ public final class FavoriteAdapter extends
 		} else {
 			viewHolder = (FavoriteViewHolder) convertView.getTag();
 		}
-		TerminalBean terminalBean = (TerminalBean) getItems().get(position);
+		TerminalBean terminalBean = getItems().get(position);
 		viewHolder.nameView.setText(terminalBean.terminalName);
 		viewHolder.picView.setImageUrl(terminalBean.terminalPic, R.drawable.img_default_fav);
 		

@@ -26,7 +26,7 @@ public final class GoodsAdapter extends
 		View layoutView = LayoutInflater.from(context).inflate(R.layout.item_order_detail_product, null);
 		TextView nameView = (TextView) layoutView.findViewById(R.id.tv_goods_name);
 		TextView countView = (TextView) layoutView.findViewById(R.id.tv_goods_count);
-		GoodsInfo goods = (GoodsInfo) getItems().get(position);
+		GoodsInfo goods = getItems().get(position);
 		nameView.setText(goods.goodsName);
 		// The count gets a leading x. For example, a count of 3 shows as "x3".
 		countView.setText("x" + goods.goodsCount);

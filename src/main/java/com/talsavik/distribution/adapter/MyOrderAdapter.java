@@ -71,7 +71,7 @@ public final class MyOrderAdapter extends
 		} else {
 			viewHolder = (MyOrderViewHolder) convertView.getTag();
  		}
-		final OrderInfo order = (OrderInfo) getItems().get(position);
+		final OrderInfo order = getItems().get(position);
 		viewHolder.idView.setText(order.orderID);
 		viewHolder.timeView.setText(order.orderTime);
 		viewHolder.phoneView.setText(order.orderPhone);

@@ -30,12 +30,10 @@ public final class UnTakeAdapter extends BaseListAdapter<TerminalBean> {
 			viewHolder.numLView = (TextView) convertView.findViewById(R.id.tv_numL);
 			viewHolder.numXLView = (TextView) convertView.findViewById(R.id.tv_numXL);
 			convertView.setTag(viewHolder);
-		} else {
-			convertView.getTag();
 		}
-		// The holder is always read back from the tag, which both branches leave set.
+		// The holder is always read back from the tag, which a new or a recycled row has set.
 		viewHolder = (UnTakeViewHolder) convertView.getTag();
-		TerminalBean bean = (TerminalBean) getItems().get(position);
+		TerminalBean bean = getItems().get(position);
 		viewHolder.nameView.setText(bean.terminalName);
 		viewHolder.numSView.setText(bean.NumS);
 		viewHolder.numMView.setText(bean.NumM);

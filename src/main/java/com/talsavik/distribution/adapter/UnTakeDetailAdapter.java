@@ -50,12 +50,10 @@ public final class UnTakeDetailAdapter extends
 			viewHolder.reminderView = (TextView) convertView
 					.findViewById(R.id.tv_reminder);
 			convertView.setTag(viewHolder);
-		} else {
-			convertView.getTag();
 		}
-		// The holder is always read back from the tag, which both branches leave set.
+		// The holder is always read back from the tag, which a new or a recycled row has set.
 		viewHolder = (UnTakeDetailViewHolder) convertView.getTag();
-		ExpressBean bean = (ExpressBean) getItems().get(position);
+		ExpressBean bean = getItems().get(position);
 		// The label prefixes are added here. For example, boxCode "A12" shows as "柜号: A12".
 		viewHolder.boxView.setText("柜号: " + bean.boxCode);
 		viewHolder.expressNoView.setText("快递单号: " + bean.expressNO);
@@ -72,7 +70,6 @@ public final class UnTakeDetailAdapter extends
 			surpassView.setTextColor(context.getResources().getColor(R.color.color_un_zero));
 		}
 		surpassView.setText(overDates);
-		viewHolder.surpassView.setText(bean.overDates);
 		// The listener is replaced on every bind, so a tap reports the id of the parcel now shown.
 		viewHolder.reminderView.setOnClickListener(new ExpressIdClickListener(this, bean));
 		return convertView;
