@@ -92,20 +92,19 @@ public class CustomProgressBar extends View {
         for (int i = 0; i < count; i++) {
             int attr = a.getIndex(i);
 
-            // Cases are the indices of the R.styleable.CustomProgressBar entries.
             switch (attr) {
-                case 0:
+                case R.styleable.CustomProgressBar_firstColor:
                     progressColor = a.getColor(attr, Color.GREEN);
                     break;
-                case 1:
+                case R.styleable.CustomProgressBar_secondColor:
                     trackColor = a.getColor(attr, Color.RED);
                     break;
-                case 2:
+                case R.styleable.CustomProgressBar_circleWidth:
                     strokeWidth = a.getDimensionPixelSize(attr, (int) TypedValue.applyDimension
                             (TypedValue.COMPLEX_UNIT_PX, 20, getResources()
                                     .getDisplayMetrics()));
                     break;
-                case 3:
+                case R.styleable.CustomProgressBar_speed:
                     animationDelay = a.getInt(attr, 20);
                     break;
             }

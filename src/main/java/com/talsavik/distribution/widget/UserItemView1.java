@@ -65,11 +65,9 @@ public class UserItemView1 extends RelativeLayout implements View.OnClickListene
         ViewUtils.inject(this, v);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.UserItem, -1, 0);
-        // Raw indices 0, 1 and 2 of R.styleable.UserItem are type (default 1), name and message.
-        // The suppression covers lint's warning on raw indices.
-        itemType = typedArray.getInt(0, 1);
-        nameText = typedArray.getString(1);
-        messageText = typedArray.getString(2);
+        itemType = typedArray.getInt(R.styleable.UserItem_itemStytle, 1);
+        nameText = typedArray.getString(R.styleable.UserItem_name);
+        messageText = typedArray.getString(R.styleable.UserItem_message);
         typedArray.recycle();
 
         nameView.setText(nameText);
