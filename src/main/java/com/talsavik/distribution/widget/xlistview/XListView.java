@@ -142,7 +142,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	 * height 300, refreshHeight 150, refreshing gives a scroll from 300 by -150 over 400 ms.
 	 */
 	private void resetHeaderHeight() {
-		int height = header.getVisiableHeight();
+		int height = header.getVisibleHeight();
 		if (height == 0
 				|| (refreshing && height <= refreshHeight)) {
 			return;
@@ -201,7 +201,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
                 // already open or the finger moves down. The 1.8 divisor adds resistance: a 90 px
                 // drag opens 50 px.
                 if (getFirstVisiblePosition() == 0
-                        && (header.getVisiableHeight() > 0
+                        && (header.getVisibleHeight() > 0
 						|| deltaY > 0)) {
                     updateHeaderHeight(deltaY / 1.8F);
                 } else if (getLastVisiblePosition() == totalItemCount - 1
@@ -218,7 +218,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
                 if (getFirstVisiblePosition() == 0) {
                     Logger.debug("XListView", "getFirstVisiblePosition():" + getFirstVisiblePosition());
                     if (pullRefreshEnabled && !refreshing
-                            && header.getVisiableHeight() > refreshHeight) {
+                            && header.getVisibleHeight() > refreshHeight) {
                         refreshing = true;
                         header.setState(XListViewHeader.STATE_REFRESHING);
                         if (xListener != null) {
@@ -256,7 +256,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		// frame until the scroll ends.
 		if (scroller.computeScrollOffset()) {
 			if (scrollTarget == 0) {
-				header.setVisiableHeight(scroller.getCurrY());
+				header.setVisibleHeight(scroller.getCurrY());
 			} else {
 				footer.setBottomMargin(scroller.getCurrY());
 			}
@@ -290,10 +290,10 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	private void updateHeaderHeight(float delta) {
 		// The cast truncates toward zero, so moves under 1 px after scaling are lost. For example,
 		// 1.5 / 1.8 = 0.83 becomes 0. Negative results are clamped to 0 by the header.
-		header.setVisiableHeight((int) delta
-				+ header.getVisiableHeight());
+		header.setVisibleHeight((int) delta
+				+ header.getVisibleHeight());
 		if (pullRefreshEnabled && !refreshing) {
-			if (header.getVisiableHeight() > refreshHeight) {
+			if (header.getVisibleHeight() > refreshHeight) {
 				header.setState(XListViewHeader.STATE_READY);
 			} else {
 				header.setState(XListViewHeader.STATE_NORMAL);
@@ -347,7 +347,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	}
 
 	public final void finishRefreshing() {
-		// Heights below 0 are clamped to 0 by setVisiableHeight, so every frame of this scroll
+		// Heights below 0 are clamped to 0 by setVisibleHeight, so every frame of this scroll
 		// from 0 sets height 0.
 		scroller.startScroll(0, 0, 0, -120, 400);
 		header.setState(XListViewHeader.STATE_NORMAL);

@@ -130,7 +130,7 @@ public class XListViewHeader extends LinearLayout {
 	/**
 	 * Negative heights are clamped to 0, which closes the header.
 	 */
-	public void setVisiableHeight(int height) {
+	public void setVisibleHeight(int height) {
 		if (height < 0)
 			height = 0;
 		LayoutParams lp = (LayoutParams) container.getLayoutParams();
@@ -139,10 +139,10 @@ public class XListViewHeader extends LinearLayout {
 	}
 
 	/**
-	 * Returns the last laid-out height, so a value just set by setVisiableHeight shows up only
+	 * Returns the last laid-out height, so a value just set by setVisibleHeight shows up only
 	 * after the next layout pass.
 	 */
-	public int getVisiableHeight() {
+	public int getVisibleHeight() {
 		return container.getHeight();
 	}
 
