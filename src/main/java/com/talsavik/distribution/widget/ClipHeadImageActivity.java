@@ -130,14 +130,14 @@ public class ClipHeadImageActivity extends Activity implements View.OnClickListe
 	public final boolean fitImage() {
 		boolean changed = false;
 
-		Drawable localDrawable = imageView.getDrawable();
+		Drawable drawable = imageView.getDrawable();
 
-		if (localDrawable != null) {
+		if (drawable != null) {
 			verticalOffset = (imageView.getHeight() - (imageView.getWidth() - horizontalMargin * 2)) / 2;
 			int canvasWidth = imageView.getWidth();
 			int canvasHeight = imageView.getHeight();
-			int drawableWidth = localDrawable.getIntrinsicWidth();
-			int drawableHeight = localDrawable.getIntrinsicHeight();
+			int drawableWidth = drawable.getIntrinsicWidth();
+			int drawableHeight = drawable.getIntrinsicHeight();
 
 			if (drawableWidth >= 0 && drawableHeight >= 0) {
 				float scale = 1.0f;

@@ -19,7 +19,7 @@ public class DialogOneButton extends Dialog implements View.OnClickListener {
 
     public LinearLayout ll_ok;
 
-    public TextView tv_ok,tv_cancle,tv_hint_content;
+    public TextView tv_ok,tv_cancel,tv_hint_content;
     private String hint,okText;
 
     public DialogOneButton(Context context, int theme, OnOneButtonClickListener listener,String hint,String okText) {
