@@ -27,7 +27,7 @@ import com.talsavik.distribution.AppTestCase;
 import com.talsavik.distribution.R;
 import com.talsavik.distribution.app.Constants;
 
-/** J38: the crop screen fits the picture to its frame, follows drag and pinch, and saves the framed part. */
+/** The crop screen fits the picture to its frame, follows drag and pinch, and saves the framed part. */
 public class ClipHeadImageActivityTest extends AppTestCase {
 
 	/** Writes a 200x200 PNG (left half red, right half blue) to file, as a camera or gallery would. */
