@@ -47,7 +47,7 @@ final class CheckMapFavoritesCallback implements HttpRequestTask.Callback{
 				// Sent only on code 0. FavoritesReceiver handles this action by reloading its
 				// list.
 				intent.setAction("refresh");
-				fragment.activity2.sendBroadcast(intent);
+				fragment.activity.sendBroadcast(intent);
 			}
 			else
 			{

@@ -44,7 +44,7 @@ public class CheckMapFragment extends BaseFragment implements AMapLocationListen
 	protected AMap map;
 	private LocationSource.OnLocationChangedListener locationListener;
 	private LocationManagerProxy locationManager;
-	AttachTitleActivity activity2;
+	AttachTitleActivity activity;
 	private String boxCoordinate;
 	private String terminalId;
 	private String emptyBoxNum;
@@ -60,11 +60,11 @@ public class CheckMapFragment extends BaseFragment implements AMapLocationListen
 	// 数量为 0 时使用不同的颜色
 	static void setBoxNumText(CheckMapFragment fragment, TextView view, String num) {
 		// Only the exact string "0" takes the zero colour; null, "00" or " 0" take the other one.
-		// It reads activity2, so it works only after initData has run.
+		// It reads activity, so it works only after initData has run.
 		if ("0".equals(num)) {
-			view.setTextColor(fragment.activity2.getResources().getColor(R.color.color_zero));
+			view.setTextColor(fragment.activity.getResources().getColor(R.color.color_zero));
 		} else {
-			view.setTextColor(fragment.activity2.getResources().getColor(R.color.color_un_zero));
+			view.setTextColor(fragment.activity.getResources().getColor(R.color.color_un_zero));
 		}
 		view.setText(num);
 	}
@@ -97,7 +97,7 @@ public class CheckMapFragment extends BaseFragment implements AMapLocationListen
 	public void initData(Bundle savedInstanceState) {
 		// The host must be an AttachTitleActivity and the fragment must have arguments, otherwise
 		// this throws.
-		activity2 = (AttachTitleActivity) getActivity();
+		activity = (AttachTitleActivity) getActivity();
 		Bundle bundle = getArguments();
 		boxCoordinate = bundle.getString("boxCoordinate");
 		terminalId = bundle.getString("terminalId");
@@ -107,7 +107,7 @@ public class CheckMapFragment extends BaseFragment implements AMapLocationListen
 		numS = bundle.getString("numS");
 		numXL = bundle.getString("numXL");
 		terminalName = bundle.getString("terminalName");
-		titleView = activity2.getTitltRight();
+		titleView = activity.getTitltRight();
 		// MapView needs onCreate before getMap; the other lifecycle overrides forward to it the
 		// same way.
 		mapView.onCreate(savedInstanceState);
@@ -135,13 +135,13 @@ public class CheckMapFragment extends BaseFragment implements AMapLocationListen
 	public void onHiddenChanged(boolean hidden) {
 		// Runs for both hide and show, so the title is also reset when the fragment is being
 		// hidden.
-		activity2.setTile("查看地图");
+		activity.setTile("查看地图");
 		titleView.setVisibility(View.GONE);
 		super.onHiddenChanged(hidden);
 	}
 	@Override
 	public void onResume() {
-		activity2.setTile("查看地图");
+		activity.setTile("查看地图");
 		titleView.setVisibility(View.GONE);
 		mapView.onResume();
 		super.onResume();

@@ -66,11 +66,11 @@ AMap.OnInfoWindowClickListener,AMap.OnMapClickListener,AMap.OnMapLoadedListener,
     private LocationSource.OnLocationChangedListener locationListener;
     private LocationManagerProxy locationManager;
     /**
-     * Registered on activity3 in initData and unregistered in onDestroy; both calls must use the
+     * Registered on activity in initData and unregistered in onDestroy; both calls must use the
      * same activity.
      */
     private BroadcastReceiver receiver = new CourierContentReceiver(this);
-    AttachTitleActivity activity3;
+    AttachTitleActivity activity;
     
 	/**
 	 * While true, loadNearTerminals sends nothing. loadNearTerminals, fillInfoWindow and
@@ -92,12 +92,12 @@ AMap.OnInfoWindowClickListener,AMap.OnMapClickListener,AMap.OnMapLoadedListener,
 
 	// 数量为 0 时使用不同的颜色
 	static void setBoxNumText(CourierContentFragment fragment, TextView view, String num) {
-		// Only the exact string "0" takes the zero colour. It reads activity3, so it works only
+		// Only the exact string "0" takes the zero colour. It reads activity, so it works only
 		// after initData has run.
 		if ("0".equals(num)) {
-			view.setTextColor(fragment.activity3.getResources().getColor(R.color.color_zero));
+			view.setTextColor(fragment.activity.getResources().getColor(R.color.color_zero));
 		} else {
-			view.setTextColor(fragment.activity3.getResources().getColor(R.color.color_un_zero));
+			view.setTextColor(fragment.activity.getResources().getColor(R.color.color_un_zero));
 		}
 		view.setText(num);
 	}
@@ -165,7 +165,7 @@ AMap.OnInfoWindowClickListener,AMap.OnMapClickListener,AMap.OnMapLoadedListener,
 	static void searchKeyword(CourierContentFragment fragment, String text) {
 		fragment.showProgressDialog();
 		fragment.poiQuery = new PoiSearch.Query(text, "", SoftApplication.getInstance().cityName);
-		fragment.poiSearch = new PoiSearch(fragment.activity3, fragment.poiQuery);
+		fragment.poiSearch = new PoiSearch(fragment.activity, fragment.poiQuery);
 		fragment.poiSearch.setOnPoiSearchListener(fragment);
 		fragment.poiSearch.searchPOIAsyn();
 	}
@@ -195,7 +195,7 @@ AMap.OnInfoWindowClickListener,AMap.OnMapClickListener,AMap.OnMapLoadedListener,
 	public void initData(Bundle savedInstanceState) {
 		searchView.setOnClickListener(this);
 		backButton.setOnClickListener(this);
-		activity3 = (AttachTitleActivity) getActivity();
+		activity = (AttachTitleActivity) getActivity();
 		mapView.onCreate(savedInstanceState);
 		// Only the location setup is guarded; the listeners below are set again on every initData.
 		if (map == null) {
@@ -214,18 +214,18 @@ AMap.OnInfoWindowClickListener,AMap.OnMapClickListener,AMap.OnMapLoadedListener,
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("search_keyword");
 		// Search requests arrive as this broadcast.
-		activity3.registerReceiver(receiver, filter);
+		activity.registerReceiver(receiver, filter);
 	}
 
 	@Override
 	protected final void onViewClick(final View v) {
 		switch (v.getId()) {
 			case R.id.ll_back:
-				activity3.onBackPressed();
-				activity3.finish();
+				activity.onBackPressed();
+				activity.finish();
 				break;
 			case R.id.tv_search:
-				activity3.openFragment(KeywordSearchFragment.class.getName(), true, null);
+				activity.openFragment(KeywordSearchFragment.class.getName(), true, null);
 				break;
 		}
 	}
@@ -238,7 +238,7 @@ AMap.OnInfoWindowClickListener,AMap.OnMapClickListener,AMap.OnMapLoadedListener,
 	@Override
 	public void onResume() {
 		super.onResume();
-		activity3.setTitleGone();
+		activity.setTitleGone();
 		mapView.onResume();
 	}
 
@@ -259,7 +259,7 @@ AMap.OnInfoWindowClickListener,AMap.OnMapClickListener,AMap.OnMapLoadedListener,
 		super.onDestroy();
 		mapView.onDestroy();
 		// Unregisters from the same activity that registered the receiver in initData.
-		activity3.unregisterReceiver(receiver);
+		activity.unregisterReceiver(receiver);
 	}
 
 	@Override
@@ -452,14 +452,14 @@ AMap.OnInfoWindowClickListener,AMap.OnMapClickListener,AMap.OnMapLoadedListener,
 				}
 			} else {
 				// Reached when the result or its query is null.
-				ToastUtil.show(activity3, R.string.no_result);
+				ToastUtil.show(activity, R.string.no_result);
 			}
 		} else if (rCode == 27) {
-			ToastUtil.show(activity3, R.string.error_network);
+			ToastUtil.show(activity, R.string.error_network);
 		} else if (rCode == 32) {
-			ToastUtil.show(activity3, R.string.error_key);
+			ToastUtil.show(activity, R.string.error_key);
 		} else {
-			Toast.makeText(activity3, getString(R.string.error_other) + rCode,
+			Toast.makeText(activity, getString(R.string.error_other) + rCode,
 					Toast.LENGTH_LONG).show();
 		}
 		
