@@ -287,7 +287,7 @@ public class CheckMapFragment extends BaseFragment implements AMapLocationListen
 	}
 	
 	@Override
-	public void onMapClick(LatLng arg0) {		
+	public void onMapClick(LatLng latLng) {		
 		if (selectedMarker != null && selectedMarker.isInfoWindowShown())
 			selectedMarker.hideInfoWindow();
 	}

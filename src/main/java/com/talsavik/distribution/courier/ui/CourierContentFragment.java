@@ -297,22 +297,22 @@ AMap.OnInfoWindowClickListener,AMap.OnMapClickListener,AMap.OnMapLoadedListener,
 	}
 
 	@Override
-	public void onLocationChanged(Location arg0) {
+	public void onLocationChanged(Location location) {
 		
 	}
 
 	@Override
-	public void onProviderDisabled(String arg0) {
+	public void onProviderDisabled(String provider) {
 		
 	}
 
 	@Override
-	public void onProviderEnabled(String arg0) {
+	public void onProviderEnabled(String provider) {
 		
 	}
 
 	@Override
-	public void onStatusChanged(String arg0, int arg1, Bundle arg2) {
+	public void onStatusChanged(String provider, int status, Bundle extras) {
 		
 	}
 
@@ -391,13 +391,13 @@ AMap.OnInfoWindowClickListener,AMap.OnMapClickListener,AMap.OnMapLoadedListener,
 	}
 
 	@Override
-	public void onCameraChange(CameraPosition arg0) {
+	public void onCameraChange(CameraPosition position) {
 		
 	}
 
 	@Override
-	public void onCameraChangeFinish(CameraPosition arg0) {
-		Logger.log("CourierContentFragment", arg0.target.latitude+"   "+arg0.target.longitude);
+	public void onCameraChangeFinish(CameraPosition position) {
+		Logger.log("CourierContentFragment", position.target.latitude+"   "+position.target.longitude);
 		
 	}
 	
@@ -407,7 +407,7 @@ AMap.OnInfoWindowClickListener,AMap.OnMapClickListener,AMap.OnMapLoadedListener,
 	}
 
 	@Override
-	public void onPoiItemDetailSearched(PoiItemDetail arg0, int arg1) {
+	public void onPoiItemDetailSearched(PoiItemDetail detail, int rCode) {
 		
 	}
 
@@ -472,7 +472,7 @@ AMap.OnInfoWindowClickListener,AMap.OnMapClickListener,AMap.OnMapLoadedListener,
 	}
 
 	@Override
-	public void onMapClick(LatLng arg0) {
+	public void onMapClick(LatLng latLng) {
 		if (selectedMarker != null && selectedMarker.isInfoWindowShown())
 			selectedMarker.hideInfoWindow();
 		
