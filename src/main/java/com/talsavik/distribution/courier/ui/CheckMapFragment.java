@@ -223,10 +223,10 @@ public class CheckMapFragment extends BaseFragment implements AMapLocationListen
 			// Non-numeric parts throw NumberFormatException.
 			String[] split = boxCoordinate.split(",");
 			if(split.length>1){
-				double longtitude = Double.parseDouble(split[0]);
-				double latitute = Double.parseDouble(split[1]);
+				double longitude = Double.parseDouble(split[0]);
+				double latitude = Double.parseDouble(split[1]);
 				MarkerOptions markerOption = new MarkerOptions();
-				markerOption.position(new LatLng(latitute, longtitude));
+				markerOption.position(new LatLng(latitude, longitude));
 				// The title carries the terminal ID; fillInfoWindow reads it back to request the
 				// details.
 				markerOption.title(terminalId);
@@ -238,7 +238,7 @@ public class CheckMapFragment extends BaseFragment implements AMapLocationListen
 				Marker marker = terminalMarker;
 				// Showing the window calls the adapter, which starts a detail request.
 				marker.showInfoWindow();
-				CameraUpdate camera = CameraUpdateFactory.newLatLngZoom(new LatLng(latitute, longtitude), 15f);
+				CameraUpdate camera = CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 15f);
 				map.animateCamera(camera);
 			}
 		}

@@ -119,10 +119,10 @@ AMap.OnInfoWindowClickListener,AMap.OnMapClickListener,AMap.OnMapLoadedListener,
 			Logger.log("CourierContentFragment", "terminal.boxCoordinate :" + bean.boxCoordinate);
 			String[] split = bean.boxCoordinate.split(",");
 			if (split.length > 1) {
-				double longtitude = Double.parseDouble(split[0]);
-				double latitute = Double.parseDouble(split[1]);
+				double longitude = Double.parseDouble(split[0]);
+				double latitude = Double.parseDouble(split[1]);
 				MarkerOptions markerOption = new MarkerOptions();
-				markerOption.position(new LatLng(latitute, longtitude));
+				markerOption.position(new LatLng(latitude, longitude));
 				markerOption.title(bean.terminalId);
 				// Resource bitmaps are immutable and Canvas needs a mutable one, so each marker
 				// draws on its own ARGB_8888 copy.
@@ -281,8 +281,8 @@ AMap.OnInfoWindowClickListener,AMap.OnMapClickListener,AMap.OnMapLoadedListener,
 		}
 	}
 	
-	private void moveCameraTo(double latitude,double longtitude){
-		CameraUpdate camera = CameraUpdateFactory.newLatLngZoom(new LatLng(latitude,longtitude), 15f);
+	private void moveCameraTo(double latitude,double longitude){
+		CameraUpdate camera = CameraUpdateFactory.newLatLngZoom(new LatLng(latitude,longitude), 15f);
 		map.moveCamera(camera);
 	}
 	
