@@ -374,10 +374,10 @@ public class AccountActivity extends BaseActivity implements
 		switch (view.getId()) {
 			case R.id.uiv_sex:// 性别
 				sexDialog = new SexDialog(this);
-				Window window1 = sexDialog.getWindow();
-				WindowManager.LayoutParams params1 = new WindowManager.LayoutParams();
-				params1.gravity = Gravity.BOTTOM;
-				window1.setAttributes(params1);
+				Window window = sexDialog.getWindow();
+				WindowManager.LayoutParams params = new WindowManager.LayoutParams();
+				params.gravity = Gravity.BOTTOM;
+				window.setAttributes(params);
 				sexDialog.show();
 				
 				break;
@@ -463,8 +463,8 @@ public class AccountActivity extends BaseActivity implements
 				return;
 			}
 			
-			File file2 = new File(imagePath);
-			if (resultCode == RESULT_OK && file2.exists()) {
+			File file = new File(imagePath);
+			if (resultCode == RESULT_OK && file.exists()) {
 				Intent intent = new Intent(this, ClipHeadImageActivity.class);
 				intent.putExtra("bitmap", imagePath);
 				startActivityForResult(intent, 108);
@@ -479,9 +479,9 @@ public class AccountActivity extends BaseActivity implements
 				return;
 			}
 			
-			File file2 = new File(imagePath);
+			File file = new File(imagePath);
 			
-			if (file2.exists()) {
+			if (file.exists()) {
 				// The image is decoded scaled to the avatar view's size, not at full resolution.
 				Bitmap bitmap = BitmapUtil.decodeBitmap(imagePath,
 						photoItem.getPhoto().getWidth(),
@@ -548,9 +548,9 @@ public class AccountActivity extends BaseActivity implements
 		areaItem.setClickable(true);
 	}
 	
-	private void loadUserInfo(String account2) {
+	private void loadUserInfo(String userCode) {
 		showProgressDialog();
-		getNetWorkDate(ApiRequests.getInstance().getProfile(account2),
+		getNetWorkDate(ApiRequests.getInstance().getProfile(userCode),
 				new AccountProfileCallback(this));
 	}
 	
@@ -629,10 +629,10 @@ public class AccountActivity extends BaseActivity implements
 		// A new dialog is built on every call. photoDialog always holds the latest one, which is
 		// the one bt_cancel2 and onActivityResult dismiss.
 		photoDialog = new AvatarDialog(this);
-		Window window2 = photoDialog.getWindow();
-		WindowManager.LayoutParams params2 = new WindowManager.LayoutParams();
-		params2.gravity = Gravity.BOTTOM;
-		window2.setAttributes(params2);
+		Window window = photoDialog.getWindow();
+		WindowManager.LayoutParams params = new WindowManager.LayoutParams();
+		params.gravity = Gravity.BOTTOM;
+		window.setAttributes(params);
 		photoDialog.show();
 	}
 	

@@ -195,8 +195,8 @@ public class KeywordSearchFragment extends BaseFragment implements TextWatcher, 
         try {
             // Makes sure the table exists, so findFirst works on a fresh database.
             db.createTableIfNotExist(KeywordEntity.class);
-        } catch (DbException e1) {
-            e1.printStackTrace();
+        } catch (DbException e) {
+            e.printStackTrace();
         }
         try {
             // Exact-match lookup, so a keyword that is already saved is not stored again. Database

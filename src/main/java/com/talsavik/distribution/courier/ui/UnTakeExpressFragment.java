@@ -56,13 +56,13 @@ public class UnTakeExpressFragment extends BaseFragment implements AdapterView.O
 	public View initView(LayoutInflater inflater) {
 		View view = inflater.inflate(R.layout.untake_express, null);
 		// 对fragment铺满屏幕做一些宽度的设置
-		WindowManager mWm1 = (WindowManager) context
+		WindowManager wm = (WindowManager) context
 				.getSystemService(Context.WINDOW_SERVICE);
-		int width1 = mWm1.getDefaultDisplay().getWidth();
-		LayoutParams lp1 = new LayoutParams(LayoutParams.FILL_PARENT,
+		int width = wm.getDefaultDisplay().getWidth();
+		LayoutParams params = new LayoutParams(LayoutParams.FILL_PARENT,
 				LayoutParams.FILL_PARENT);
-		lp1.width = width1;
-		view.setLayoutParams(lp1);
+		params.width = width;
+		view.setLayoutParams(params);
 		// Must run after inflating and before initData, which uses the injected list and layouts.
 		ViewUtils.inject(this, view);
 		return view;

@@ -28,12 +28,12 @@ public class VersionInfoFragment extends BaseFragment {
 	public View initView(LayoutInflater inflater) {
 		View view = inflater.inflate(R.layout.version_info, null);
 		// 对fragment铺满屏幕做一些宽度的设置
-		WindowManager mWm2 = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-		int width2 = mWm2.getDefaultDisplay().getWidth();
-		LayoutParams lp2 = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
+		WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+		int width = wm.getDefaultDisplay().getWidth();
+		LayoutParams params = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 		// Forces the root width to the display width in pixels.
-		lp2.width = width2;
-		view.setLayoutParams(lp2);
+		params.width = width;
+		view.setLayoutParams(params);
 		ViewUtils.inject(this, view);
 		return view;
 	}
