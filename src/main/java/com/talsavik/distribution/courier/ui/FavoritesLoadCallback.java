@@ -11,14 +11,14 @@ import com.talsavik.distribution.response.CourierFavoritesResponse;
  */
 final class FavoritesLoadCallback implements HttpRequestTask.Callback {
 	/**
-	 * Handles one page of favourite terminals. keyword is the requested page index as a string.
+	 * Handles one page of favourite terminals. pageIndex is the requested page, as a string.
 	 */
 	final FavoritesFragment fragment;
-	final String keyword;
+	final String pageIndex;
 
-	FavoritesLoadCallback(FavoritesFragment fragment, String keyword) {
+	FavoritesLoadCallback(FavoritesFragment fragment, String pageIndex) {
 		this.fragment = fragment;
-		this.keyword = keyword;
+		this.pageIndex = pageIndex;
 	}
 
 	@Override
@@ -41,7 +41,7 @@ final class FavoritesLoadCallback implements HttpRequestTask.Callback {
 					// parseInt throws if pages is null or not numeric.
 					fragment.totalPages = Integer.parseInt(response.pages);
 					// Page "1" clears the old rows so a refresh replaces them.
-					if ("1".equals(keyword)) {
+					if ("1".equals(pageIndex)) {
 						fragment.terminals.clear();
 					}
 					// Only "0" pages disables load-more here.

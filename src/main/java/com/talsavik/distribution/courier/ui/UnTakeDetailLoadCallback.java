@@ -9,11 +9,11 @@ import com.talsavik.distribution.response.UnTakeDetailResponse;
  */
 final class UnTakeDetailLoadCallback implements HttpRequestTask.Callback {
 	final UnTakeDetailFragment fragment;
-	final String keyword;
+	final String pageIndex;
 
-	UnTakeDetailLoadCallback(UnTakeDetailFragment fragment, String keyword) {
+	UnTakeDetailLoadCallback(UnTakeDetailFragment fragment, String pageIndex) {
 		this.fragment = fragment;
-		this.keyword = keyword;
+		this.pageIndex = pageIndex;
 	}
 
 	@Override
@@ -34,8 +34,8 @@ final class UnTakeDetailLoadCallback implements HttpRequestTask.Callback {
 				if (response.expressBeans != null && response.expressBeans.size() > 0) {
 					// 表明有数据
 					fragment.totalPages = Integer.parseInt(response.pages);
-					// keyword is the page index. Page "1" clears old rows before appending.
-					if ("1".equals(keyword)) {
+					// Page "1" clears old rows before appending.
+					if ("1".equals(pageIndex)) {
 						fragment.expresses.clear();
 					}
 					// A total of "1" page means there is nothing more to load.

@@ -77,7 +77,7 @@ public class UnTakeExpressFragment extends BaseFragment implements AdapterView.O
 		listView.setOnItemClickListener(this);
 		listView.startRefreshing();
 		loadMode = refreshFlag;
-		// The page index also becomes the callback's keyword. Page "1" makes the callback clear
+		// The page index also goes to the callback. Page "1" makes the callback clear
 		// old rows before appending.
 		signRequest(pageIndex + "", pageSize + "");
 	}

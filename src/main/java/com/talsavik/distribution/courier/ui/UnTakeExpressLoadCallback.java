@@ -6,16 +6,16 @@ import com.talsavik.distribution.net.HttpRequestTask;
 import com.talsavik.distribution.response.CourierFavoritesResponse;
 
 /**
- * Handles one page of terminals for UnTakeExpressFragment. keyword is the requested page index as
- * a string.
+ * Handles one page of terminals for UnTakeExpressFragment. pageIndex is the requested page, as a
+ * string.
  */
 final class UnTakeExpressLoadCallback implements HttpRequestTask.Callback {
 	final UnTakeExpressFragment fragment;
-	final String keyword;
+	final String pageIndex;
 
-	UnTakeExpressLoadCallback(UnTakeExpressFragment fragment, String keyword) {
+	UnTakeExpressLoadCallback(UnTakeExpressFragment fragment, String pageIndex) {
 		this.fragment = fragment;
-		this.keyword = keyword;
+		this.pageIndex = pageIndex;
 	}
 
 	@Override
@@ -37,7 +37,7 @@ final class UnTakeExpressLoadCallback implements HttpRequestTask.Callback {
 				if (response.terminals != null && response.terminals.size() > 0) {
 					// parseInt throws if pages is null or not numeric.
 					fragment.totalPages = Integer.parseInt(response.pages);
-					if ("1".equals(keyword)) {
+					if ("1".equals(pageIndex)) {
 						fragment.terminals.clear();
 					}
 					// A total of "1" disables load-more, while "3" keeps it enabled.
