@@ -49,7 +49,7 @@ public class FavoritesFragment extends BaseFragment implements AdapterView.OnIte
     private final int MODE_LOAD_MORE = 2;
     int loadMode = MODE_REFRESH;
     ArrayList<TerminalBean> terminals = new ArrayList<TerminalBean>();
-    private BroadcastReceiver finishReceiver = new FavoritesReceiver(this);
+    private BroadcastReceiver refreshReceiver = new FavoritesReceiver(this);
     private boolean clickEnabled = true;
 
     @Override
@@ -84,7 +84,7 @@ public class FavoritesFragment extends BaseFragment implements AdapterView.OnIte
         intentFilter.addAction("refresh");
         // Registered on the activity for the "refresh" action. It must be unregistered in
         // onDestroy on that same activity, or the receiver leaks.
-        activity.registerReceiver(finishReceiver, intentFilter);
+        activity.registerReceiver(refreshReceiver, intentFilter);
     }
 
     final void signRequest(String pn, String ps) {
@@ -104,7 +104,7 @@ public class FavoritesFragment extends BaseFragment implements AdapterView.OnIte
         terminals.clear();
     }
 
-    void loadPage() {
+    void resetToFirstPage() {
         loadMode = MODE_REFRESH;
         pageIndex = 1;
     }
@@ -188,7 +188,7 @@ public class FavoritesFragment extends BaseFragment implements AdapterView.OnIte
 
     @Override
     public void onDestroy() {
-        activity.unregisterReceiver(finishReceiver);
+        activity.unregisterReceiver(refreshReceiver);
         super.onDestroy();
     }
 

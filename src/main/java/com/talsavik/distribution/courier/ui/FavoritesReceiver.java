@@ -14,12 +14,12 @@ final class FavoritesReceiver extends BroadcastReceiver {
 	public final void onReceive(Context context, Intent intent)
 	{
 		String msg = intent.getAction();
-		// Only "refresh" is handled. The list is cleared and loadPage runs, then the request is
+		// Only "refresh" is handled. The list is cleared and resetToFirstPage runs, then the request is
 		// sent with the current page index and size as strings.
 		if (msg.equals("refresh"))
 		{
 			fragment.clearTerminals();
-			fragment.loadPage();
+			fragment.resetToFirstPage();
 			fragment.signRequest(fragment.pageIndex + "", fragment.pageSize + "");
 		}
 	}
