@@ -156,7 +156,7 @@ public class AccountActivity extends BaseActivity implements
 		ServerRequest request = ApiRequests.getInstance().checkVerifiedStatus(
 				SoftApplication.getUserCode());
 		activity.isRunning = true;
-		activity.getNetWorkDate(request, new AccountLoginCallback(activity));
+		activity.getNetWorkDate(request, new AccountVerifiedStatusCallback(activity));
 	}
 	
 	// 显示认证状态

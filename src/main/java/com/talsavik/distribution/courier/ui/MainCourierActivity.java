@@ -83,13 +83,13 @@ public class MainCourierActivity extends BaseActivity {
 
     @Override
     protected void onResume() {
-        // Repeats the verified-status request on every resume while userType is "1". LoginCallback
+        // Repeats the verified-status request on every resume while userType is "1". VerifiedStatusCallback
         // handles the reply.
         if ("1".equals(SoftApplication.userType)) {
             ServerRequest userRequest = ApiRequests.getInstance().checkVerifiedStatus(SoftApplication.getUserCode());
             showProgressDialog();
             isRunning = true;
-            getNetWorkDate(userRequest, new LoginCallback(this));
+            getNetWorkDate(userRequest, new VerifiedStatusCallback(this));
         }
         super.onResume();
     }

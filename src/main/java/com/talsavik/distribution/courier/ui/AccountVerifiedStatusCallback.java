@@ -4,10 +4,10 @@ import com.talsavik.distribution.app.SoftApplication;
 import com.talsavik.distribution.net.HttpRequestTask;
 import com.talsavik.distribution.response.LoginResponse;
 
-final class AccountLoginCallback implements HttpRequestTask.Callback {
+final class AccountVerifiedStatusCallback implements HttpRequestTask.Callback {
 	final AccountActivity activity;
 
-	AccountLoginCallback(AccountActivity activity) {
+	AccountVerifiedStatusCallback(AccountActivity activity) {
 		this.activity = activity;
 	}
 

@@ -4,10 +4,10 @@ import com.talsavik.distribution.app.SoftApplication;
 import com.talsavik.distribution.net.HttpRequestTask;
 import com.talsavik.distribution.response.LoginResponse;
 
-final class LoginCallback implements HttpRequestTask.Callback {
+final class VerifiedStatusCallback implements HttpRequestTask.Callback {
 	final MainCourierActivity activity;
 
-	LoginCallback(MainCourierActivity activity) {
+	VerifiedStatusCallback(MainCourierActivity activity) {
 		this.activity = activity;
 	}
 
