@@ -291,7 +291,7 @@ public class AccountActivity extends BaseActivity implements
 				
 				File file = new File(path);
 				
-				imagePath = file.getAbsolutePath().toString();
+				imagePath = file.getAbsolutePath();
 				
 				Uri uri = Uri.fromFile(file);
 				cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
@@ -561,8 +561,7 @@ public class AccountActivity extends BaseActivity implements
 	 */
 	public void doAfter1S(View view) {
 		view.setClickable(false);
-		final View v = view;
-		new Handler().postDelayed(new ViewEnableRunnable(this, v), 500);
+		new Handler().postDelayed(new ViewEnableRunnable(this, view), 500);
 	}
 	
 	private final class SexDialog extends Dialog {

@@ -184,7 +184,7 @@ public class ChangeHeadFragment extends BaseFragment {
                 File out = new File(photoPath);
                 // Stored before launch because the camera writes to this file and the 102 result
                 // is handled by reading imagePath.
-                imagePath = out.getAbsolutePath().toString();
+                imagePath = out.getAbsolutePath();
                 Uri uri = Uri.fromFile(out);
                 cameraIntent.putExtra(
                         MediaStore.EXTRA_OUTPUT, uri);

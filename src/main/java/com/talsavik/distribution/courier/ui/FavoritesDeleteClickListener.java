@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.talsavik.distribution.R;
 import com.talsavik.distribution.app.SoftApplication;
-import com.talsavik.distribution.domain.TerminalBean;
 import com.talsavik.distribution.net.ApiRequests;
 import com.talsavik.distribution.net.ServerRequest;
 import com.talsavik.distribution.widget.DialogHintTwoButton;
@@ -25,12 +24,11 @@ final class FavoritesDeleteClickListener implements DialogHintTwoButton.OnHintBu
 	public final void onClick2(View v) {
 		switch (v.getId()) {
 		case R.id.tv_ok:
-			String terminalId = ((TerminalBean) fragment.terminals.get(position)).terminalId;
-			int index = position;
+			String terminalId = fragment.terminals.get(position).terminalId;
 			// The row is removed only after FavoritesDeleteCallback sees success.
 			ServerRequest request = ApiRequests.getInstance().keepTerminal(SoftApplication.getUserCode(), terminalId);
 			fragment.showProgressDialog();
-			fragment.getNetWorkDate(request, new FavoritesDeleteCallback(fragment, index));
+			fragment.getNetWorkDate(request, new FavoritesDeleteCallback(fragment, position));
 			// The dialog closes at once. The progress dialog covers the wait for the response.
 			fragment.deleteDialog.dismiss();
 			fragment.onDialogDismissed();

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.talsavik.distribution.domain.KeywordEntity;
-
 /**
  * 关键字点击事件
  * 
@@ -20,7 +18,7 @@ final class KeywordItemClickListener implements AdapterView.OnItemClickListener 
 	@Override
 	public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 		// Uses position directly, with no header offset.
-		String keyword = ((KeywordEntity) fragment.histories.get(position)).getKeyword();
+		String keyword = fragment.histories.get(position).getKeyword();
 		Intent intent = new Intent();
 		intent.putExtra("keyword", keyword);
 		// Receivers must register the "search_keyword" action and read the "keyword" extra. The
