@@ -83,11 +83,8 @@ public class AppSettingFragment extends BaseFragment {
 				SoftApplication.softApplication.setLoginStatus(false);
 				SoftApplication.softApplication.setUserInfo(null);
 				SoftApplication.softApplication.setPasswordWithMd5(null);
-				Preferences.getInstance();
 				Preferences.put("is_logout", Boolean.valueOf(true));
-				Preferences.getInstance();
 				Preferences.put("user_phone", "");
-				Preferences.getInstance();
 				Preferences.put("user_md5_pwd", "");
 				Intent mainIntent = new Intent(host, LoginActivity.class);
 				host.startActivity(mainIntent);

@@ -109,7 +109,6 @@ public class ChangeHeadFragment extends BaseFragment {
         view.setLayoutParams(lParams);
         ViewUtils.inject(this, view);
         attachActivity = (AttachTitleActivity) getActivity();
-        getArguments();
         attachActivity.setTile("头像上传");
         headImage.setOnClickListener(this);
         uploadButton.setOnClickListener(this);

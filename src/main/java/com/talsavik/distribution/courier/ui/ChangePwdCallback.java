@@ -21,7 +21,6 @@ final class ChangePwdCallback implements HttpRequestTask.Callback {
 				fragment.showToast("密码修改成功");
 				// newPassword is written unchanged to the "user_md5_pwd" preference and to the
 				// application. A failure keeps the screen open.
-				Preferences.getInstance();
 				Preferences.put("user_md5_pwd", fragment.newPassword);
 				SoftApplication.getInstance().setPasswordWithMd5(fragment.newPassword);
 				//保存新密码
