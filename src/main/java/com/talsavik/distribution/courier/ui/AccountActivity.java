@@ -27,6 +27,7 @@ import android.widget.Toast;
 
 import com.talsavik.distribution.R;
 import com.talsavik.distribution.app.BaseActivity;
+import com.talsavik.distribution.app.Constants;
 import com.talsavik.distribution.app.SoftApplication;
 import com.talsavik.distribution.domain.UserInfo;
 import com.talsavik.distribution.login.ui.IdentityAuthActivity;
@@ -276,9 +277,8 @@ public class AccountActivity extends BaseActivity implements
 				break;
 			
 			case R.id.bt_camera:
-				// The camera returns no path. imagePath is set before launching so that result 102
-				// can find the file. Request codes are 101 for gallery, 102 for camera and 108 for
-				// crop.
+				// The camera returns no path. imagePath is set before launching so that the camera
+				// result can find the file.
 				imagePath = "";
 				// 调拍照
 				Intent cameraIntent = new Intent(
@@ -295,7 +295,7 @@ public class AccountActivity extends BaseActivity implements
 				
 				Uri uri = Uri.fromFile(file);
 				cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-				startActivityForResult(cameraIntent, 102);
+				startActivityForResult(cameraIntent, Constants.REQUEST_IDAUTH_CAMERA);
 				
 				break;
 			
@@ -305,7 +305,7 @@ public class AccountActivity extends BaseActivity implements
 				Intent pickIntent = new Intent(Intent.ACTION_PICK,
 						MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 				pickIntent.setType("image/*");
-				startActivityForResult(pickIntent, 101);
+				startActivityForResult(pickIntent, Constants.REQUEST_IDAUTH_LOCAL);
 				
 				break;
 			default:
@@ -440,13 +440,13 @@ public class AccountActivity extends BaseActivity implements
 	}
 	
 	/**
-	 * A gallery pick (101) or camera shot (102) goes to cropping (108), and the crop result is
-	 * previewed and uploaded. For 102 the camera must return OK and a file must now exist at
+	 * A gallery pick or camera shot goes to cropping, and the crop result is previewed and
+	 * uploaded. For a camera shot the camera must return OK and a file must now exist at
 	 * imagePath.
 	 */
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (requestCode == 101) {
+		if (requestCode == Constants.REQUEST_IDAUTH_LOCAL) {
 			
 			imagePath = getPathFromIntent(data);
 			if (StringUtil.isEmpty(imagePath)) {
@@ -455,9 +455,9 @@ public class AccountActivity extends BaseActivity implements
 			
 			Intent intent = new Intent(this, ClipHeadImageActivity.class);
 			intent.putExtra("bitmap", imagePath);
-			startActivityForResult(intent, 108);
+			startActivityForResult(intent, Constants.REQUEST_CLIP_IMAGE);
 			
-		} else if (requestCode == 102) {
+		} else if (requestCode == Constants.REQUEST_IDAUTH_CAMERA) {
 			
 			if (StringUtil.isEmpty(imagePath)) {
 				return;
@@ -467,11 +467,11 @@ public class AccountActivity extends BaseActivity implements
 			if (resultCode == RESULT_OK && file.exists()) {
 				Intent intent = new Intent(this, ClipHeadImageActivity.class);
 				intent.putExtra("bitmap", imagePath);
-				startActivityForResult(intent, 108);
+				startActivityForResult(intent, Constants.REQUEST_CLIP_IMAGE);
 			}
 		}
 		
-		else if (requestCode == 108 && data != null) {
+		else if (requestCode == Constants.REQUEST_CLIP_IMAGE && data != null) {
 			
 			imagePath = data.getStringExtra("bitmap");
 			

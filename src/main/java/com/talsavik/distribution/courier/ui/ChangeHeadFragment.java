@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import com.talsavik.distribution.R;
 import com.talsavik.distribution.app.AttachTitleActivity;
 import com.talsavik.distribution.app.BaseFragment;
+import com.talsavik.distribution.app.Constants;
 import com.talsavik.distribution.app.SoftApplication;
 import com.talsavik.distribution.domain.UserInfo;
 import com.talsavik.distribution.net.ApiRequests;
@@ -181,14 +182,14 @@ public class ChangeHeadFragment extends BaseFragment {
                 String photoPath = getImageSavePath(dateFormat
                         .format(new Date()) + ".jpg");
                 File out = new File(photoPath);
-                // Stored before launch because the camera writes to this file and the 102 result
+                // Stored before launch because the camera writes to this file and the camera result
                 // is handled by reading imagePath.
                 imagePath = out.getAbsolutePath();
                 Uri uri = Uri.fromFile(out);
                 cameraIntent.putExtra(
                         MediaStore.EXTRA_OUTPUT, uri);
                 startActivityForResult(
-                        cameraIntent, 102);
+                        cameraIntent, Constants.REQUEST_IDAUTH_CAMERA);
 
                 break;
             case R.id.bt_local:
@@ -196,7 +197,7 @@ public class ChangeHeadFragment extends BaseFragment {
                 Intent localIntent = new Intent(Intent.ACTION_PICK,
                         android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 localIntent.setType("image/*");
-                startActivityForResult(localIntent, 101);
+                startActivityForResult(localIntent, Constants.REQUEST_IDAUTH_LOCAL);
                 break;
             case R.id.bt_cancel2:
                 photoDialog.dismiss();
@@ -206,10 +207,9 @@ public class ChangeHeadFragment extends BaseFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 101 is the gallery, 102 the camera, 108 the crop screen. Both sources pass the path to
-        // the crop screen under "bitmap", and the crop screen returns its file path under the same
-        // key.
-        if (requestCode == 101) {
+        // Both sources pass the path to the crop screen under "bitmap", and the crop screen
+        // returns its file path under the same key.
+        if (requestCode == Constants.REQUEST_IDAUTH_LOCAL) {
             // 相册
             imagePath = getImagePathFromIntent(data);
             if (StringUtil.isEmpty(imagePath))
@@ -217,9 +217,9 @@ public class ChangeHeadFragment extends BaseFragment {
             Intent intent = new Intent(attachActivity,
                     ClipHeadImageActivity.class);
             intent.putExtra("bitmap", imagePath);
-            startActivityForResult(intent, 108);
+            startActivityForResult(intent, Constants.REQUEST_CLIP_IMAGE);
 
-        } else if (requestCode == 102) {
+        } else if (requestCode == Constants.REQUEST_IDAUTH_CAMERA) {
             // 调用相机
             // A camera closed without a picture leaves no path, as an empty gallery pick does; the
             // file it was given may exist all the same, empty.
@@ -232,10 +232,10 @@ public class ChangeHeadFragment extends BaseFragment {
                 Intent intent = new Intent(attachActivity,
                         ClipHeadImageActivity.class);
                 intent.putExtra("bitmap", imagePath);
-                startActivityForResult(intent, 108);
+                startActivityForResult(intent, Constants.REQUEST_CLIP_IMAGE);
             }
 
-        } else if (requestCode == 108) {
+        } else if (requestCode == Constants.REQUEST_CLIP_IMAGE) {
             // 对头像进行剪裁
             if (data != null) {
                 imagePath = data.getStringExtra("bitmap");
