@@ -659,7 +659,7 @@ public class AccountActivity extends BaseActivity implements
 			
 			try {
 				
-				if ((Integer.parseInt(Build.VERSION.SDK) < 14)) {
+				if ((Integer.parseInt(Build.VERSION.SDK) < Build.VERSION_CODES.ICE_CREAM_SANDWICH)) {
 					cursor.close();
 				}
 				

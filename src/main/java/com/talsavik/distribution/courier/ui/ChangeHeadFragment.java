@@ -276,7 +276,7 @@ public class ChangeHeadFragment extends BaseFragment {
                 try {
                     // managedQuery cursors are left to the activity from API 14 on; earlier
                     // versions close them here. A parse failure skips the close.
-                    if (Integer.parseInt(Build.VERSION.SDK) < 14) {
+                    if (Integer.parseInt(Build.VERSION.SDK) < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                         cursor.close();
                     }
                 } catch (Exception e) {

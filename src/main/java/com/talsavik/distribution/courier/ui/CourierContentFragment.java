@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
@@ -130,8 +131,7 @@ AMap.OnInfoWindowClickListener,AMap.OnMapClickListener,AMap.OnMapLoadedListener,
 						.getBitmap().copy(Bitmap.Config.ARGB_8888, true);
 				Canvas canvas = new Canvas(bitmap);
 				Paint paint = new Paint();
-				// -1 is opaque white.
-				paint.setColor(-1);
+				paint.setColor(Color.WHITE);
 				paint.setAntiAlias(true);
 				// 在图标中央绘制序号，两位数时字号更小
 				int offsetX;
