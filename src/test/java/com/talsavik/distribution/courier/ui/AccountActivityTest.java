@@ -28,7 +28,7 @@ import com.talsavik.distribution.login.ui.IdentityAuthActivity;
 import com.talsavik.distribution.login.ui.IdentityAuthActivityTest;
 import com.talsavik.distribution.widget.ClipHeadImageActivityTest;
 
-/** J17–J19, J21: the profile from the server, the nickname saved on leaving, the sex dialog, the head photo. */
+/** The profile from the server, the nickname saved on leaving, the sex dialog, the head photo. */
 public class AccountActivityTest extends AppTestCase {
 
 	/** The message shown by one of the profile's rows. */

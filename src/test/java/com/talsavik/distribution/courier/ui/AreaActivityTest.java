@@ -20,7 +20,7 @@ import com.talsavik.distribution.R;
 
 import stubserver.StubServer;
 
-/** J20: province, city and district lists from the server; the chosen district is saved to the profile. */
+/** Province, city and district lists from the server; the chosen district is saved to the profile. */
 public class AreaActivityTest extends AppTestCase {
 
 	/** The names the grid shows once a list with the first name has come. */

@@ -24,7 +24,7 @@ import com.talsavik.distribution.app.AttachTitleActivity;
 import com.talsavik.distribution.login.ui.IdentityAuthActivityTest;
 import com.talsavik.distribution.widget.ClipHeadImageActivityTest;
 
-/** J22: the head upload screen: pick, crop, upload, reload the profile. */
+/** The head upload screen: pick, crop, upload, reload the profile. */
 public class ChangeHeadFragmentTest extends AppTestCase {
 
 	/** Logs the courier in on the login screen, then opens the upload screen by its class name. */

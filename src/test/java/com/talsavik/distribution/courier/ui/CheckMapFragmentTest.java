@@ -21,7 +21,7 @@ import com.amap.api.maps2d.model.Marker;
 import com.talsavik.distribution.AppTestCase;
 import com.talsavik.distribution.R;
 
-/** J13: a favourite terminal on the map, with its info window. */
+/** A favourite terminal on the map, with its info window. */
 @Config(shadows = BeijingGeocoder.class)
 public class CheckMapFragmentTest extends AppTestCase {
 

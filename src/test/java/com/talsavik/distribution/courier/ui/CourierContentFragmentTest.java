@@ -24,7 +24,7 @@ import com.talsavik.distribution.AppTestCase;
 import com.talsavik.distribution.R;
 import com.talsavik.distribution.app.SoftApplication;
 
-/** J8 and J9: the courier's map of nearby terminals and a terminal's info window. */
+/** The courier's map of nearby terminals and a terminal's info window. */
 @Config(shadows = BeijingGeocoder.class)
 public class CourierContentFragmentTest extends AppTestCase {
 

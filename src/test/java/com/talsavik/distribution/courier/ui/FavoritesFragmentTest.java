@@ -19,7 +19,7 @@ import com.talsavik.distribution.R;
 
 import stubserver.StubServer;
 
-/** J11 and J12: the favourite terminals, and removing one. */
+/** The favourite terminals, and removing one. */
 public class FavoritesFragmentTest extends AppTestCase {
 
 	/** The courier's home, then 收藏夹, with its first page loaded. */

@@ -18,7 +18,7 @@ import com.talsavik.distribution.AppTestCase;
 import com.talsavik.distribution.R;
 import com.talsavik.distribution.app.AttachTitleActivity;
 
-/** J10: searching a place by keyword sends the map there. */
+/** Searching a place by keyword sends the map there. */
 @Config(shadows = BeijingGeocoder.class)
 public class KeywordSearchFragmentTest extends AppTestCase {
 

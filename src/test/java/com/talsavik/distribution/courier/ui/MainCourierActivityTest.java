@@ -17,7 +17,7 @@ import com.talsavik.distribution.app.SoftApplication;
 import com.talsavik.distribution.login.ui.IdentityAuthActivity;
 import com.talsavik.distribution.widget.DialogOneButton;
 
-/** J7: the courier home's menu and its certification gate. */
+/** The courier home's menu and its certification gate. */
 public class MainCourierActivityTest extends AppTestCase {
 
 	/** The screen the menu entry opens: the fragment in AttachTitleActivity, or the activity. */

@@ -10,7 +10,7 @@ import org.junit.Test;
 import com.talsavik.distribution.AppTestCase;
 import com.talsavik.distribution.R;
 
-/** J16: the QR business card shows "<epoch seconds>,<userCode>" and renews it when the countdown ends. */
+/** The QR business card shows "<epoch seconds>,<userCode>" and renews it when the countdown ends. */
 public class QRCodeActivityTest extends AppTestCase {
 
 	@Test

@@ -22,7 +22,7 @@ import com.talsavik.distribution.merchant.ui.MainDispathActivity;
 import com.talsavik.distribution.util.Checksum;
 import com.talsavik.distribution.util.Preferences;
 
-/** J23–J27: the settings screen and what its rows open, from both home screens. */
+/** The settings screen and what its rows open, from both home screens. */
 public class SettingsTest extends AppTestCase {
 
 	/** Taps ll_settings on the home screen and returns the settings host it opens. */
@@ -50,7 +50,7 @@ public class SettingsTest extends AppTestCase {
 	}
 
 	@Test
-	public void j23_eachRowOpensItsScreenFromBothHomes() throws Exception {
+	public void eachRowOpensItsScreenFromBothHomes() throws Exception {
 		openSettings(signIn(DISPATCHER, DISPATCHER_PWD, "4"));
 		AttachTitleActivity host = courierSettings();
 		assertEquals("设置", text(host, R.id.tv_title));
@@ -67,7 +67,7 @@ public class SettingsTest extends AppTestCase {
 	}
 
 	@Test
-	public void j24_changePasswordThenOnlyTheNewOneLogsIn() throws Exception {
+	public void changePasswordThenOnlyTheNewOneLogsIn() throws Exception {
 		AttachTitleActivity host = courierSettings();
 		openRow(host, R.id.rl_update_login_pwd, ChangePwdFragment.class);
 		changePwd(host, COURIER_PWD, "newpass456", "newpass456");
@@ -81,7 +81,7 @@ public class SettingsTest extends AppTestCase {
 	}
 
 	@Test
-	public void j24_checksInOrderAndAWrongOldPassword() throws Exception {
+	public void checksInOrderAndAWrongOldPassword() throws Exception {
 		AttachTitleActivity host = courierSettings();
 		openRow(host, R.id.rl_update_login_pwd, ChangePwdFragment.class);
 		changePwd(host, COURIER_PWD, "", "");
@@ -101,7 +101,7 @@ public class SettingsTest extends AppTestCase {
 	}
 
 	@Test
-	public void j25_feedbackCountsAndSubmits() throws Exception {
+	public void feedbackCountsAndSubmits() throws Exception {
 		AttachTitleActivity host = openSettings(signIn(DISPATCHER, DISPATCHER_PWD, "4"));
 		openRow(host, R.id.rl_feedback, UsProblemFragment.class);
 		type(host, R.id.et_suggestion, "配送很快");
@@ -113,14 +113,14 @@ public class SettingsTest extends AppTestCase {
 	}
 
 	@Test
-	public void j26_versionInfoShowsTheManifestVersion() throws Exception {
+	public void versionInfoShowsTheManifestVersion() throws Exception {
 		AttachTitleActivity host = courierSettings();
 		openRow(host, R.id.rl_version_info, VersionInfoFragment.class);
 		assertEquals("聚合配送v1.0", text(host, R.id.tv_version));
 	}
 
 	@Test
-	public void j27_logoutClearsTheLoginAndTheAppStartsAtLogin() throws Exception {
+	public void logoutClearsTheLoginAndTheAppStartsAtLogin() throws Exception {
 		MainCourierActivity home = signIn(COURIER, COURIER_PWD, "3");
 		AttachTitleActivity host = openSettings(home);
 		click(host, R.id.tv_logout);

@@ -15,10 +15,10 @@ import com.talsavik.distribution.widget.xlistview.XListView;
 
 import stubserver.StubServer;
 
-/** J15: the parcels at one terminal, and the reminder that re-sends the pickup SMS. */
+/** The parcels at one terminal, and the reminder that re-sends the pickup SMS. */
 public class UnTakeDetailFragmentTest extends AppTestCase {
 
-	/** The parcels at 国贸站, opened from its row in J14. */
+	/** The parcels at 国贸站, opened from its row in the terminal list. */
 	static XListView parcels() throws Exception {
 		AttachTitleActivity host = UnTakeExpressFragmentTest.openUntaken();
 		clickRow(list(host, UnTakeExpressFragment.class, 3), 0);

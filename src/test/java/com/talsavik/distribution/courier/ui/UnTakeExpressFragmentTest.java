@@ -12,7 +12,7 @@ import com.talsavik.distribution.R;
 import com.talsavik.distribution.app.AttachTitleActivity;
 import com.talsavik.distribution.widget.xlistview.XListView;
 
-/** J14: the terminals holding the courier's uncollected parcels, with counts by box size. */
+/** The terminals holding the courier's uncollected parcels, with counts by box size. */
 public class UnTakeExpressFragmentTest extends AppTestCase {
 
 	/** The courier's parcel list, opened from the home screen. */
