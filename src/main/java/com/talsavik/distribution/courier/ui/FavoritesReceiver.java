@@ -13,10 +13,10 @@ final class FavoritesReceiver extends BroadcastReceiver {
 	
 	public final void onReceive(Context context, Intent intent)
 	{
-		String msg = intent.getAction();
+		String action = intent.getAction();
 		// Only "refresh" is handled. The list is cleared and resetToFirstPage runs, then the request is
 		// sent with the current page index and size as strings.
-		if (msg.equals("refresh"))
+		if (action.equals("refresh"))
 		{
 			fragment.clearTerminals();
 			fragment.resetToFirstPage();

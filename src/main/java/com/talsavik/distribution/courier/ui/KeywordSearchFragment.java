@@ -60,7 +60,7 @@ public class KeywordSearchFragment extends BaseFragment implements TextWatcher, 
     List<Tip> tips;
     private DbUtils db;
     List<KeywordEntity> histories;
-    List<Map<String, Object>> historyItems = new ArrayList<Map<String, Object>>();
+    List<Map<String, Object>> resultItems = new ArrayList<Map<String, Object>>();
 
     @Override
     public View initView(LayoutInflater inflater) {
@@ -128,7 +128,7 @@ public class KeywordSearchFragment extends BaseFragment implements TextWatcher, 
             String keyword = keywordInput.getText().toString();
             if (StringUtil.isEmpty(keyword)) {
                 showToast("请输入内容");
-            } else if (historyItems.size() == 0) {
+            } else if (resultItems.size() == 0) {
                 showToast("暂无搜索结果");
             } else {
                 Intent intent = new Intent();
