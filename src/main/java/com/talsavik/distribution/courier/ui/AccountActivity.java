@@ -143,8 +143,7 @@ public class AccountActivity extends BaseActivity implements
 			// The progress dialog from loadUserInfo is dismissed here only when no area lookup
 			// follows.
 			if (!TextUtils.isEmpty(userInfo.boroughCode)) {
-				String boroughCode = userInfo.boroughCode;
-				activity.getNetWorkDate(ApiRequests.getInstance().areaCode(boroughCode),
+				activity.getNetWorkDate(ApiRequests.getInstance().areaCode(userInfo.boroughCode),
 						new AccountAreaCallback(activity));
 			} else {
 				activity.dismissProgressDialog();

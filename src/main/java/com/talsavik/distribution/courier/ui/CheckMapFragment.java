@@ -217,8 +217,7 @@ public class CheckMapFragment extends BaseFragment implements AMapLocationListen
 		// This part runs on every callback, whether or not the fix succeeded. The first run adds the
 		// terminal's marker and later runs reuse it. A blank coordinate, or one with a single part,
 		// adds none.
-		boolean have = boxCoordinate!=null&&!"".equals(boxCoordinate.trim());
-		if(have){
+		if(boxCoordinate!=null&&!"".equals(boxCoordinate.trim())){
 			// The coordinate is "longitude,latitude": "116.40,39.90" gives LatLng(39.90, 116.40).
 			// Non-numeric parts throw NumberFormatException.
 			String[] split = boxCoordinate.split(",");
@@ -235,9 +234,8 @@ public class CheckMapFragment extends BaseFragment implements AMapLocationListen
 				markerOption.visible(true);
 				if (terminalMarker == null)
 					terminalMarker = map.addMarker(markerOption);
-				Marker marker = terminalMarker;
 				// Showing the window calls the adapter, which starts a detail request.
-				marker.showInfoWindow();
+				terminalMarker.showInfoWindow();
 				CameraUpdate camera = CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 15f);
 				map.animateCamera(camera);
 			}
