@@ -42,10 +42,10 @@ public class SettingsTest extends AppTestCase {
 		return openSettings(signIn(COURIER, COURIER_PWD, "3"));
 	}
 
-	private static void changePwd(AttachTitleActivity host, String old, String new1, String new2) {
+	private static void changePwd(AttachTitleActivity host, String old, String newPwd, String confirmPwd) {
 		type(host, R.id.et_oldPwd, old);
-		type(host, R.id.et_newPwd1, new1);
-		type(host, R.id.et_newPwd2, new2);
+		type(host, R.id.et_newPwd1, newPwd);
+		type(host, R.id.et_newPwd2, confirmPwd);
 		click(host, R.id.bt_ok);
 	}
 
