@@ -104,9 +104,9 @@ public class KeywordSearchFragment extends BaseFragment implements TextWatcher, 
         // unchanged.
         if (histories != null && histories.size() != 0) {
             for (KeywordEntity entity : histories) {
-                Map<String, Object> resultItem = new HashMap<String, Object>();
-                resultItem.put("tv_history", entity.getKeyword());
-                itemList.add(resultItem);
+                Map<String, Object> historyItem = new HashMap<String, Object>();
+                historyItem.put("tv_history", entity.getKeyword());
+                itemList.add(historyItem);
             }
             resultList.setVisibility(View.INVISIBLE);
             navigatorLayout.setVisibility(View.VISIBLE);
