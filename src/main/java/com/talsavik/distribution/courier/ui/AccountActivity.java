@@ -27,6 +27,7 @@ import android.widget.Toast;
 
 import com.talsavik.distribution.R;
 import com.talsavik.distribution.app.BaseActivity;
+import com.talsavik.distribution.app.Constants;
 import com.talsavik.distribution.app.SoftApplication;
 import com.talsavik.distribution.domain.UserInfo;
 import com.talsavik.distribution.login.ui.IdentityAuthActivity;
@@ -142,8 +143,7 @@ public class AccountActivity extends BaseActivity implements
 			// The progress dialog from loadUserInfo is dismissed here only when no area lookup
 			// follows.
 			if (!TextUtils.isEmpty(userInfo.boroughCode)) {
-				String boroughCode = userInfo.boroughCode;
-				activity.getNetWorkData(ApiRequests.getInstance().areaCode(boroughCode),
+				activity.getNetWorkData(ApiRequests.getInstance().areaCode(userInfo.boroughCode),
 						new AccountAreaCallback(activity));
 			} else {
 				activity.dismissProgressDialog();
@@ -156,7 +156,7 @@ public class AccountActivity extends BaseActivity implements
 		ServerRequest request = ApiRequests.getInstance().checkVerifiedStatus(
 				SoftApplication.getUserCode());
 		activity.isRunning = true;
-		activity.getNetWorkData(request, new AccountLoginCallback(activity));
+		activity.getNetWorkData(request, new AccountVerifiedStatusCallback(activity));
 	}
 	
 	// 显示认证状态
@@ -276,9 +276,8 @@ public class AccountActivity extends BaseActivity implements
 				break;
 			
 			case R.id.bt_camera:
-				// The camera returns no path. imagePath is set before launching so that result 102
-				// can find the file. Request codes are 101 for gallery, 102 for camera and 108 for
-				// crop.
+				// The camera returns no path. imagePath is set before launching so that the camera
+				// result can find the file.
 				imagePath = "";
 				// 调拍照
 				Intent cameraIntent = new Intent(
@@ -291,11 +290,11 @@ public class AccountActivity extends BaseActivity implements
 				
 				File file = new File(path);
 				
-				imagePath = file.getAbsolutePath().toString();
+				imagePath = file.getAbsolutePath();
 				
 				Uri uri = Uri.fromFile(file);
 				cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-				startActivityForResult(cameraIntent, 102);
+				startActivityForResult(cameraIntent, Constants.REQUEST_IDAUTH_CAMERA);
 				
 				break;
 			
@@ -305,7 +304,7 @@ public class AccountActivity extends BaseActivity implements
 				Intent pickIntent = new Intent(Intent.ACTION_PICK,
 						MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 				pickIntent.setType("image/*");
-				startActivityForResult(pickIntent, 101);
+				startActivityForResult(pickIntent, Constants.REQUEST_IDAUTH_LOCAL);
 				
 				break;
 			default:
@@ -374,10 +373,10 @@ public class AccountActivity extends BaseActivity implements
 		switch (view.getId()) {
 			case R.id.uiv_sex:// 性别
 				sexDialog = new SexDialog(this);
-				Window window1 = sexDialog.getWindow();
-				WindowManager.LayoutParams params1 = new WindowManager.LayoutParams();
-				params1.gravity = Gravity.BOTTOM;
-				window1.setAttributes(params1);
+				Window window = sexDialog.getWindow();
+				WindowManager.LayoutParams params = new WindowManager.LayoutParams();
+				params.gravity = Gravity.BOTTOM;
+				window.setAttributes(params);
 				sexDialog.show();
 				
 				break;
@@ -440,13 +439,13 @@ public class AccountActivity extends BaseActivity implements
 	}
 	
 	/**
-	 * A gallery pick (101) or camera shot (102) goes to cropping (108), and the crop result is
-	 * previewed and uploaded. For 102 the camera must return OK and a file must now exist at
+	 * A gallery pick or camera shot goes to cropping, and the crop result is previewed and
+	 * uploaded. For a camera shot the camera must return OK and a file must now exist at
 	 * imagePath.
 	 */
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (requestCode == 101) {
+		if (requestCode == Constants.REQUEST_IDAUTH_LOCAL) {
 			
 			imagePath = getPathFromIntent(data);
 			if (StringUtil.isEmpty(imagePath)) {
@@ -455,23 +454,23 @@ public class AccountActivity extends BaseActivity implements
 			
 			Intent intent = new Intent(this, ClipHeadImageActivity.class);
 			intent.putExtra("bitmap", imagePath);
-			startActivityForResult(intent, 108);
+			startActivityForResult(intent, Constants.REQUEST_CLIP_IMAGE);
 			
-		} else if (requestCode == 102) {
+		} else if (requestCode == Constants.REQUEST_IDAUTH_CAMERA) {
 			
 			if (StringUtil.isEmpty(imagePath)) {
 				return;
 			}
 			
-			File file2 = new File(imagePath);
-			if (resultCode == RESULT_OK && file2.exists()) {
+			File file = new File(imagePath);
+			if (resultCode == RESULT_OK && file.exists()) {
 				Intent intent = new Intent(this, ClipHeadImageActivity.class);
 				intent.putExtra("bitmap", imagePath);
-				startActivityForResult(intent, 108);
+				startActivityForResult(intent, Constants.REQUEST_CLIP_IMAGE);
 			}
 		}
 		
-		else if (requestCode == 108 && data != null) {
+		else if (requestCode == Constants.REQUEST_CLIP_IMAGE && data != null) {
 			
 			imagePath = data.getStringExtra("bitmap");
 			
@@ -479,9 +478,9 @@ public class AccountActivity extends BaseActivity implements
 				return;
 			}
 			
-			File file2 = new File(imagePath);
+			File file = new File(imagePath);
 			
-			if (file2.exists()) {
+			if (file.exists()) {
 				// The image is decoded scaled to the avatar view's size, not at full resolution.
 				Bitmap bitmap = BitmapUtil.decodeBitmap(imagePath,
 						photoItem.getPhoto().getWidth(),
@@ -548,9 +547,9 @@ public class AccountActivity extends BaseActivity implements
 		areaItem.setClickable(true);
 	}
 	
-	private void loadUserInfo(String account2) {
+	private void loadUserInfo(String userCode) {
 		showProgressDialog();
-		getNetWorkData(ApiRequests.getInstance().getProfile(account2),
+		getNetWorkData(ApiRequests.getInstance().getProfile(userCode),
 				new AccountProfileCallback(this));
 	}
 	
@@ -561,8 +560,7 @@ public class AccountActivity extends BaseActivity implements
 	 */
 	public void doAfter1S(View view) {
 		view.setClickable(false);
-		final View v = view;
-		new Handler().postDelayed(new ViewEnableRunnable(this, v), 500);
+		new Handler().postDelayed(new ViewEnableRunnable(this, view), 500);
 	}
 	
 	private final class SexDialog extends Dialog {
@@ -629,10 +627,10 @@ public class AccountActivity extends BaseActivity implements
 		// A new dialog is built on every call. photoDialog always holds the latest one, which is
 		// the one bt_cancel2 and onActivityResult dismiss.
 		photoDialog = new AvatarDialog(this);
-		Window window2 = photoDialog.getWindow();
-		WindowManager.LayoutParams params2 = new WindowManager.LayoutParams();
-		params2.gravity = Gravity.BOTTOM;
-		window2.setAttributes(params2);
+		Window window = photoDialog.getWindow();
+		WindowManager.LayoutParams params = new WindowManager.LayoutParams();
+		params.gravity = Gravity.BOTTOM;
+		window.setAttributes(params);
 		photoDialog.show();
 	}
 	
@@ -660,7 +658,7 @@ public class AccountActivity extends BaseActivity implements
 			
 			try {
 				
-				if ((Integer.parseInt(Build.VERSION.SDK) < 14)) {
+				if ((Integer.parseInt(Build.VERSION.SDK) < Build.VERSION_CODES.ICE_CREAM_SANDWICH)) {
 					cursor.close();
 				}
 				

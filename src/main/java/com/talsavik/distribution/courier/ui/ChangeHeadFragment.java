@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import com.talsavik.distribution.R;
 import com.talsavik.distribution.app.AttachTitleActivity;
 import com.talsavik.distribution.app.BaseFragment;
+import com.talsavik.distribution.app.Constants;
 import com.talsavik.distribution.app.SoftApplication;
 import com.talsavik.distribution.domain.UserInfo;
 import com.talsavik.distribution.net.ApiRequests;
@@ -109,7 +110,6 @@ public class ChangeHeadFragment extends BaseFragment {
         view.setLayoutParams(lParams);
         ViewUtils.inject(this, view);
         attachActivity = (AttachTitleActivity) getActivity();
-        getArguments();
         attachActivity.setTitle("头像上传");
         headImage.setOnClickListener(this);
         uploadButton.setOnClickListener(this);
@@ -182,14 +182,14 @@ public class ChangeHeadFragment extends BaseFragment {
                 String photoPath = getImageSavePath(dateFormat
                         .format(new Date()) + ".jpg");
                 File out = new File(photoPath);
-                // Stored before launch because the camera writes to this file and the 102 result
+                // Stored before launch because the camera writes to this file and the camera result
                 // is handled by reading imagePath.
-                imagePath = out.getAbsolutePath().toString();
+                imagePath = out.getAbsolutePath();
                 Uri uri = Uri.fromFile(out);
                 cameraIntent.putExtra(
                         MediaStore.EXTRA_OUTPUT, uri);
                 startActivityForResult(
-                        cameraIntent, 102);
+                        cameraIntent, Constants.REQUEST_IDAUTH_CAMERA);
 
                 break;
             case R.id.bt_local:
@@ -197,7 +197,7 @@ public class ChangeHeadFragment extends BaseFragment {
                 Intent localIntent = new Intent(Intent.ACTION_PICK,
                         android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 localIntent.setType("image/*");
-                startActivityForResult(localIntent, 101);
+                startActivityForResult(localIntent, Constants.REQUEST_IDAUTH_LOCAL);
                 break;
             case R.id.bt_cancel2:
                 photoDialog.dismiss();
@@ -207,10 +207,9 @@ public class ChangeHeadFragment extends BaseFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 101 is the gallery, 102 the camera, 108 the crop screen. Both sources pass the path to
-        // the crop screen under "bitmap", and the crop screen returns its file path under the same
-        // key.
-        if (requestCode == 101) {
+        // Both sources pass the path to the crop screen under "bitmap", and the crop screen
+        // returns its file path under the same key.
+        if (requestCode == Constants.REQUEST_IDAUTH_LOCAL) {
             // 相册
             imagePath = getImagePathFromIntent(data);
             if (StringUtil.isEmpty(imagePath))
@@ -218,9 +217,9 @@ public class ChangeHeadFragment extends BaseFragment {
             Intent intent = new Intent(attachActivity,
                     ClipHeadImageActivity.class);
             intent.putExtra("bitmap", imagePath);
-            startActivityForResult(intent, 108);
+            startActivityForResult(intent, Constants.REQUEST_CLIP_IMAGE);
 
-        } else if (requestCode == 102) {
+        } else if (requestCode == Constants.REQUEST_IDAUTH_CAMERA) {
             // 调用相机
             // A camera closed without a picture leaves no path, as an empty gallery pick does; the
             // file it was given may exist all the same, empty.
@@ -233,10 +232,10 @@ public class ChangeHeadFragment extends BaseFragment {
                 Intent intent = new Intent(attachActivity,
                         ClipHeadImageActivity.class);
                 intent.putExtra("bitmap", imagePath);
-                startActivityForResult(intent, 108);
+                startActivityForResult(intent, Constants.REQUEST_CLIP_IMAGE);
             }
 
-        } else if (requestCode == 108) {
+        } else if (requestCode == Constants.REQUEST_CLIP_IMAGE) {
             // 对头像进行剪裁
             if (data != null) {
                 imagePath = data.getStringExtra("bitmap");
@@ -277,7 +276,7 @@ public class ChangeHeadFragment extends BaseFragment {
                 try {
                     // managedQuery cursors are left to the activity from API 14 on; earlier
                     // versions close them here. A parse failure skips the close.
-                    if (Integer.parseInt(Build.VERSION.SDK) < 14) {
+                    if (Integer.parseInt(Build.VERSION.SDK) < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                         cursor.close();
                     }
                 } catch (Exception e) {

@@ -44,7 +44,7 @@ public class CheckMapFragment extends BaseFragment implements AMapLocationListen
 	protected AMap map;
 	private LocationSource.OnLocationChangedListener locationListener;
 	private LocationManagerProxy locationManager;
-	AttachTitleActivity activity2;
+	AttachTitleActivity activity;
 	private String boxCoordinate;
 	private String terminalId;
 	private String emptyBoxNum;
@@ -60,11 +60,11 @@ public class CheckMapFragment extends BaseFragment implements AMapLocationListen
 	// 数量为 0 时使用不同的颜色
 	static void setBoxNumText(CheckMapFragment fragment, TextView view, String num) {
 		// Only the exact string "0" takes the zero colour; null, "00" or " 0" take the other one.
-		// It reads activity2, so it works only after initData has run.
+		// It reads activity, so it works only after initData has run.
 		if ("0".equals(num)) {
-			view.setTextColor(fragment.activity2.getResources().getColor(R.color.color_zero));
+			view.setTextColor(fragment.activity.getResources().getColor(R.color.color_zero));
 		} else {
-			view.setTextColor(fragment.activity2.getResources().getColor(R.color.color_un_zero));
+			view.setTextColor(fragment.activity.getResources().getColor(R.color.color_un_zero));
 		}
 		view.setText(num);
 	}
@@ -97,7 +97,7 @@ public class CheckMapFragment extends BaseFragment implements AMapLocationListen
 	public void initData(Bundle savedInstanceState) {
 		// The host must be an AttachTitleActivity and the fragment must have arguments, otherwise
 		// this throws.
-		activity2 = (AttachTitleActivity) getActivity();
+		activity = (AttachTitleActivity) getActivity();
 		Bundle bundle = getArguments();
 		boxCoordinate = bundle.getString("boxCoordinate");
 		terminalId = bundle.getString("terminalId");
@@ -107,7 +107,7 @@ public class CheckMapFragment extends BaseFragment implements AMapLocationListen
 		numS = bundle.getString("numS");
 		numXL = bundle.getString("numXL");
 		terminalName = bundle.getString("terminalName");
-		titleView = activity2.getTitleRight();
+		titleView = activity.getTitleRight();
 		// MapView needs onCreate before getMap; the other lifecycle overrides forward to it the
 		// same way.
 		mapView.onCreate(savedInstanceState);
@@ -135,13 +135,13 @@ public class CheckMapFragment extends BaseFragment implements AMapLocationListen
 	public void onHiddenChanged(boolean hidden) {
 		// Runs for both hide and show, so the title is also reset when the fragment is being
 		// hidden.
-		activity2.setTitle("查看地图");
+		activity.setTitle("查看地图");
 		titleView.setVisibility(View.GONE);
 		super.onHiddenChanged(hidden);
 	}
 	@Override
 	public void onResume() {
-		activity2.setTitle("查看地图");
+		activity.setTitle("查看地图");
 		titleView.setVisibility(View.GONE);
 		mapView.onResume();
 		super.onResume();
@@ -217,16 +217,15 @@ public class CheckMapFragment extends BaseFragment implements AMapLocationListen
 		// This part runs on every callback, whether or not the fix succeeded. The first run adds the
 		// terminal's marker and later runs reuse it. A blank coordinate, or one with a single part,
 		// adds none.
-		boolean have = boxCoordinate!=null&&!"".equals(boxCoordinate.trim());
-		if(have){
+		if(boxCoordinate!=null&&!"".equals(boxCoordinate.trim())){
 			// The coordinate is "longitude,latitude": "116.40,39.90" gives LatLng(39.90, 116.40).
 			// Non-numeric parts throw NumberFormatException.
 			String[] split = boxCoordinate.split(",");
 			if(split.length>1){
-				double longtitude = Double.parseDouble(split[0]);
-				double latitute = Double.parseDouble(split[1]);
+				double longitude = Double.parseDouble(split[0]);
+				double latitude = Double.parseDouble(split[1]);
 				MarkerOptions markerOption = new MarkerOptions();
-				markerOption.position(new LatLng(latitute, longtitude));
+				markerOption.position(new LatLng(latitude, longitude));
 				// The title carries the terminal ID; fillInfoWindow reads it back to request the
 				// details.
 				markerOption.title(terminalId);
@@ -235,10 +234,9 @@ public class CheckMapFragment extends BaseFragment implements AMapLocationListen
 				markerOption.visible(true);
 				if (terminalMarker == null)
 					terminalMarker = map.addMarker(markerOption);
-				Marker marker = terminalMarker;
 				// Showing the window calls the adapter, which starts a detail request.
-				marker.showInfoWindow();
-				CameraUpdate camera = CameraUpdateFactory.newLatLngZoom(new LatLng(latitute, longtitude), 15f);
+				terminalMarker.showInfoWindow();
+				CameraUpdate camera = CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 15f);
 				map.animateCamera(camera);
 			}
 		}
@@ -287,7 +285,7 @@ public class CheckMapFragment extends BaseFragment implements AMapLocationListen
 	}
 	
 	@Override
-	public void onMapClick(LatLng arg0) {		
+	public void onMapClick(LatLng latLng) {		
 		if (selectedMarker != null && selectedMarker.isInfoWindowShown())
 			selectedMarker.hideInfoWindow();
 	}

@@ -60,7 +60,7 @@ public class KeywordSearchFragment extends BaseFragment implements TextWatcher, 
     List<Tip> tips;
     private DbUtils db;
     List<KeywordEntity> histories;
-    List<Map<String, Object>> historyItems = new ArrayList<Map<String, Object>>();
+    List<Map<String, Object>> resultItems = new ArrayList<Map<String, Object>>();
 
     @Override
     public View initView(LayoutInflater inflater) {
@@ -104,9 +104,9 @@ public class KeywordSearchFragment extends BaseFragment implements TextWatcher, 
         // unchanged.
         if (histories != null && histories.size() != 0) {
             for (KeywordEntity entity : histories) {
-                Map<String, Object> resultItem = new HashMap<String, Object>();
-                resultItem.put("tv_history", entity.getKeyword());
-                itemList.add(resultItem);
+                Map<String, Object> historyItem = new HashMap<String, Object>();
+                historyItem.put("tv_history", entity.getKeyword());
+                itemList.add(historyItem);
             }
             resultList.setVisibility(View.INVISIBLE);
             navigatorLayout.setVisibility(View.VISIBLE);
@@ -128,7 +128,7 @@ public class KeywordSearchFragment extends BaseFragment implements TextWatcher, 
             String keyword = keywordInput.getText().toString();
             if (StringUtil.isEmpty(keyword)) {
                 showToast("请输入内容");
-            } else if (historyItems.size() == 0) {
+            } else if (resultItems.size() == 0) {
                 showToast("暂无搜索结果");
             } else {
                 Intent intent = new Intent();
@@ -195,8 +195,8 @@ public class KeywordSearchFragment extends BaseFragment implements TextWatcher, 
         try {
             // Makes sure the table exists, so findFirst works on a fresh database.
             db.createTableIfNotExist(KeywordEntity.class);
-        } catch (DbException e1) {
-            e1.printStackTrace();
+        } catch (DbException e) {
+            e.printStackTrace();
         }
         try {
             // Exact-match lookup, so a keyword that is already saved is not stored again. Database

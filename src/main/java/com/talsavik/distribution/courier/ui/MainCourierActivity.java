@@ -83,13 +83,13 @@ public class MainCourierActivity extends BaseActivity {
 
     @Override
     protected void onResume() {
-        // Repeats the verified-status request on every resume while userType is "1". LoginCallback
+        // Repeats the verified-status request on every resume while userType is "1". VerifiedStatusCallback
         // handles the reply.
         if ("1".equals(SoftApplication.userType)) {
             ServerRequest userRequest = ApiRequests.getInstance().checkVerifiedStatus(SoftApplication.getUserCode());
             showProgressDialog();
             isRunning = true;
-            getNetWorkData(userRequest, new LoginCallback(this));
+            getNetWorkData(userRequest, new VerifiedStatusCallback(this));
         }
         super.onResume();
     }
