@@ -18,7 +18,7 @@ import com.talsavik.distribution.util.Checksum;
 
 import stubserver.StubServer;
 
-/** J5: reset a forgotten password with an SMS code, then log in with it; the checks and error paths. */
+/** Reset a forgotten password with an SMS code, then log in with it; the checks and error paths. */
 public class ForgetPwdActivityTest extends AppTestCase {
 
 	private static String submit(ForgetPwdActivity reset, String phone, String code, String pwd) {

@@ -33,7 +33,7 @@ import com.talsavik.distribution.app.SoftApplication;
 import com.talsavik.distribution.courier.ui.MainCourierActivity;
 import com.talsavik.distribution.util.Preferences;
 
-/** J6: a new courier uploads the three identity photos (camera or gallery) and is under review. */
+/** A new courier uploads the three identity photos (camera or gallery) and is under review. */
 public class IdentityAuthActivityTest extends AppTestCase {
 
 	private static final String NEW_USER = "13800000000";

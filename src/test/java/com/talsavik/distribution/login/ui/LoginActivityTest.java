@@ -21,7 +21,7 @@ import com.talsavik.distribution.util.Preferences;
 
 import stubserver.StubServer;
 
-/** J2: log in from the splash's login screen; its checks and error paths. */
+/** Log in from the splash's login screen; its checks and error paths. */
 public class LoginActivityTest extends AppTestCase {
 
 	/** The login screen as a new user reaches it: the splash with nothing stored. */

@@ -22,7 +22,7 @@ import com.talsavik.distribution.courier.ui.MainCourierActivity;
 
 import stubserver.StubServer;
 
-/** J3 register with an SMS code, J4 the terms from its link; the register checks and error paths. */
+/** Register with an SMS code, the terms from its link; the register checks and error paths. */
 public class RegisterActivityTest extends AppTestCase {
 
 	private static final String PHONE = "13900000099";

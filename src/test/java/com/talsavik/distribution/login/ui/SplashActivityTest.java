@@ -11,7 +11,7 @@ import com.talsavik.distribution.courier.ui.MainCourierActivity;
 import com.talsavik.distribution.merchant.ui.MainDispathActivity;
 import com.talsavik.distribution.util.Preferences;
 
-/** J1: the splash restores a stored login or opens the login screen. */
+/** The splash restores a stored login or opens the login screen. */
 public class SplashActivityTest extends AppTestCase {
 
 	private String next() {

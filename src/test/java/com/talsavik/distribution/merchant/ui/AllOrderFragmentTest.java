@@ -16,7 +16,7 @@ import com.talsavik.distribution.widget.xlistview.XListView;
 
 import stubserver.StubServer;
 
-/** J29–J31: all open orders, taking one, and an order's terminal on the map. */
+/** All open orders, taking one, and an order's terminal on the map. */
 public class AllOrderFragmentTest extends DispatcherTestCase {
 
 	@Test

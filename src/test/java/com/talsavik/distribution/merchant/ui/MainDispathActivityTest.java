@@ -13,7 +13,7 @@ import com.talsavik.distribution.courier.ui.AppSettingFragment;
 import com.talsavik.distribution.courier.ui.CourierContentFragment;
 import com.talsavik.distribution.courier.ui.FavoritesFragment;
 
-/** J28: the dispatcher's home opens a screen from each menu row. */
+/** The dispatcher's home opens a screen from each menu row. */
 public class MainDispathActivityTest extends DispatcherTestCase {
 
 	@Test

@@ -19,7 +19,7 @@ import com.talsavik.distribution.app.AttachTitleActivity;
 import com.talsavik.distribution.widget.DialogHintTwoButton;
 import com.talsavik.distribution.widget.xlistview.XListView;
 
-/** J32, J33: the dispatcher's own orders, manage mode and the batch actions. */
+/** The dispatcher's own orders, manage mode and the batch actions. */
 public class MyOrderFragmentTest extends DispatcherTestCase {
 
 	/** The confirm dialog now showing, after checking its question. */

@@ -20,7 +20,7 @@ import com.talsavik.distribution.R;
 import com.talsavik.distribution.app.AttachTitleActivity;
 import com.talsavik.distribution.widget.xlistview.XListView;
 
-/** J34–J36: an order's detail, its actions and the call to its receiver. */
+/** An order's detail, its actions and the call to its receiver. */
 public class OrderDetailFragmentTest extends DispatcherTestCase {
 
 	/** Opens row i of the list on the given home row and returns the detail's view once filled. */

@@ -10,7 +10,7 @@ import org.junit.Test;
 import com.talsavik.distribution.R;
 import com.talsavik.distribution.app.AttachTitleActivity;
 
-/** J37: the QR code that opens the locker door holds the order id. */
+/** The QR code that opens the locker door holds the order id. */
 public class QRCodeOpenDoorFragmentTest extends DispatcherTestCase {
 
 	private static String qrText(AttachTitleActivity screen) throws Exception {
