@@ -41,7 +41,7 @@ public class AllOrderFragment extends BaseFragment implements AdapterView.OnItem
 	 * Host activity, set in initData; the title, receiver and fragment navigation all go through
 	 * it.
 	 */
-	AttachTitleActivity activity11;
+	AttachTitleActivity activity;
 	/**
 	 * Page size and the 1-based page last requested; maxPage stays 0 until it is assigned, so load
 	 * more only shows the toast until then.
@@ -77,7 +77,7 @@ public class AllOrderFragment extends BaseFragment implements AdapterView.OnItem
 		bundle.putString("numS", bean.NumS);
 		bundle.putString("numXL", bean.NumXL);
 		bundle.putString("terminalName", bean.terminalName);
-		activity11.openFragment(CheckMapFragment.class.getName(), true, bundle);
+		activity.openFragment(CheckMapFragment.class.getName(), true, bundle);
 	}
 
 	// 刷新时从第一页开始
@@ -147,8 +147,8 @@ public class AllOrderFragment extends BaseFragment implements AdapterView.OnItem
 
 	@Override
 	public void initData(Bundle bundle) {
-		activity11 = (AttachTitleActivity) getActivity();
-		activity11.setTile("所有订单");
+		activity = (AttachTitleActivity) getActivity();
+		activity.setTile("所有订单");
 		listView.setFooterDividersEnabled(false);
 		listView.setPullLoadEnable(true);
 		listView.setXListViewListener(this);
@@ -156,7 +156,7 @@ public class AllOrderFragment extends BaseFragment implements AdapterView.OnItem
 		// Listens for the "refresh" broadcast; the matching unregister is in onDestroy.
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("refresh");
-		activity11.registerReceiver(refreshReceiver, filter);
+		activity.registerReceiver(refreshReceiver, filter);
 		listView.startRefreshing();
 		loadType = refreshType;
 		signRequest(""+pageIndex,""+pageSize);
@@ -169,7 +169,7 @@ public class AllOrderFragment extends BaseFragment implements AdapterView.OnItem
 	@Override
 	public void onResume()
 	{
-		activity11.setTile("所有订单");
+		activity.setTile("所有订单");
 		super.onResume();
 	}
 
@@ -177,7 +177,7 @@ public class AllOrderFragment extends BaseFragment implements AdapterView.OnItem
 	public void onHiddenChanged(boolean hidden)
 	{
 
-		activity11.setTile("所有订单");
+		activity.setTile("所有订单");
 		super.onHiddenChanged(hidden);
 
 	}
@@ -211,7 +211,7 @@ public class AllOrderFragment extends BaseFragment implements AdapterView.OnItem
 
 	@Override
 	public void onDestroy() {
-		activity11.unregisterReceiver(refreshReceiver);
+		activity.unregisterReceiver(refreshReceiver);
 		super.onDestroy();
 	}
 
@@ -243,7 +243,7 @@ public class AllOrderFragment extends BaseFragment implements AdapterView.OnItem
 
 		bundle.putString("orderID", orderInfo.orderID);
 		bundle.putString("Parent", "AllOrderFragment");
-		activity11.openFragment(OrderDetailFragment.class.getName(), true, bundle);
+		activity.openFragment(OrderDetailFragment.class.getName(), true, bundle);
 
 	}
 

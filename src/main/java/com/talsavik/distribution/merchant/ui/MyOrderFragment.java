@@ -61,7 +61,7 @@ public class MyOrderFragment extends BaseFragment implements
     /**
      * Host activity, set in initData. Its shared title bar supplies the manage button.
      */
-    AttachTitleActivity activity12;
+    AttachTitleActivity activity;
     int pageSize = 10;
     int pageIndex = 1;
     int maxPage;
@@ -85,7 +85,7 @@ public class MyOrderFragment extends BaseFragment implements
         bundle.putString("numS", bean.NumS);
         bundle.putString("numXL", bean.NumXL);
         bundle.putString("terminalName", bean.terminalName);
-        activity12.openFragment(CheckMapFragment.class.getName(), true, bundle);
+        activity.openFragment(CheckMapFragment.class.getName(), true, bundle);
     }
 
     // 刷新时从第一页开始
@@ -148,11 +148,11 @@ public class MyOrderFragment extends BaseFragment implements
 
     @Override
     public void initData(Bundle bundle) {
-        activity12 = (AttachTitleActivity) getActivity();
-        activity12.setTile("我的订单");
+        activity = (AttachTitleActivity) getActivity();
+        activity.setTile("我的订单");
         // The manage button belongs to the host's title bar, not to this layout, so other
         // fragments can change it.
-        manageButton = activity12.getTitltRight();
+        manageButton = activity.getTitltRight();
         manageButton.setText("管理");
         manageButton.setVisibility(View.VISIBLE);
         manageButton.setOnClickListener(this);
@@ -170,13 +170,13 @@ public class MyOrderFragment extends BaseFragment implements
         IntentFilter filter = new IntentFilter();
         filter.addAction("refresh");
         // Registered after the first page request; onDestroy unregisters it.
-        activity12.registerReceiver(refreshReceiver, filter);
+        activity.registerReceiver(refreshReceiver, filter);
 
     }
 
     @Override
     public void onResume() {
-        activity12.setTile("我的订单");
+        activity.setTile("我的订单");
         // Because the title bar is shared, its label is rebuilt from the adapter's select mode
         // each time the fragment is shown.
         updateManageButton();
@@ -188,7 +188,7 @@ public class MyOrderFragment extends BaseFragment implements
     @Override
     public void onHiddenChanged(boolean hidden) {
 
-        activity12.setTile("我的订单");
+        activity.setTile("我的订单");
         updateManageButton();
         // Hidden under another screen, the shared title bar's button is not this fragment's.
         manageButton.setVisibility(hidden ? View.GONE : View.VISIBLE);
@@ -199,7 +199,7 @@ public class MyOrderFragment extends BaseFragment implements
 
     @Override
     public void onPause() {
-        activity12.setTile("我的订单");
+        activity.setTile("我的订单");
         updateManageButton();
         // The manage button is hidden on pause, so it does not appear while other screens use the
         // same title bar.
@@ -221,7 +221,7 @@ public class MyOrderFragment extends BaseFragment implements
 
     @Override
     public void onDestroy() {
-        activity12.unregisterReceiver(refreshReceiver);
+        activity.unregisterReceiver(refreshReceiver);
         super.onDestroy();
     }
 
@@ -368,7 +368,7 @@ public class MyOrderFragment extends BaseFragment implements
 
     private void showConfirmDialog(String orderId,String message,String tag)
     {
-        dialog4 = new DialogHintTwoButton(activity12, R.style.MyDialogNew,
+        dialog4 = new DialogHintTwoButton(activity, R.style.MyDialogNew,
                 new MyOrderDialogClickListener( MyOrderFragment.this,tag,orderId),
                 message);
         // Not cancelable, so the dialog closes only through one of its two buttons. Those buttons
@@ -412,7 +412,7 @@ public class MyOrderFragment extends BaseFragment implements
 
         bundle.putString("orderID", orderInfo.orderID);
         bundle.putString("Parent", "MyOrderFragment");
-        activity12.openFragment(OrderDetailFragment.class.getName(), true, bundle);
+        activity.openFragment(OrderDetailFragment.class.getName(), true, bundle);
     }
 
     public interface OrderActionListener {

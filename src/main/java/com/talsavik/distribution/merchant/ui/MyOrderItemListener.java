@@ -42,7 +42,7 @@ final class MyOrderItemListener implements MyOrderFragment.OrderActionListener {
         Bundle bundle = new Bundle();
         // Uses the same "orderID" key that QRCodeOpenDoorFragment reads.
         bundle.putString( "orderID", orderId );
-        fragment.activity12.openFragment( QRCodeOpenDoorFragment.class.getName(), true, bundle );
+        fragment.activity.openFragment( QRCodeOpenDoorFragment.class.getName(), true, bundle );
     }
 
     @Override

@@ -29,8 +29,8 @@ final class OrderDetailActionCallback implements HttpRequestTask.Callback {
         if ( response.code == 0 ) {
         	fragment.showToast( "成功" );
             Intent intent = new Intent( "refresh" );
-            fragment.activity13.sendBroadcast( intent );
-            fragment.activity13.onBackPressed();
+            fragment.activity.sendBroadcast( intent );
+            fragment.activity.onBackPressed();
         } else {
         	fragment.showToast( response.msg );
         }

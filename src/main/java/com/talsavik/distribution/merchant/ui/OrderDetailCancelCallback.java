@@ -28,8 +28,8 @@ final class OrderDetailCancelCallback implements HttpRequestTask.Callback {
             // "refresh" is the action that AllOrderRefreshReceiver and MyOrderRefreshReceiver
             // check for.
             Intent intent = new Intent( "refresh" );
-            fragment.activity13.sendBroadcast( intent );
-            fragment.activity13.onBackPressed();
+            fragment.activity.sendBroadcast( intent );
+            fragment.activity.onBackPressed();
         } else {
         	fragment.showToast( response.msg );
         }

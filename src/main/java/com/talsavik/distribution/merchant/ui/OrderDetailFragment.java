@@ -94,7 +94,7 @@ public class OrderDetailFragment extends BaseFragment implements
 
 	private GoodsAdapter goodsAdapter;
 	AlertDialog phoneDialog;
-	AttachTitleActivity activity13;
+	AttachTitleActivity activity;
 
 	@Override
 	public View initView(LayoutInflater inflater) {
@@ -120,7 +120,7 @@ public class OrderDetailFragment extends BaseFragment implements
 		parentFragment = getArguments().getString("Parent");
 		// The host activity must be an AttachTitleActivity, or this cast throws
 		// ClassCastException.
-		activity13 = (AttachTitleActivity) getActivity();
+		activity = (AttachTitleActivity) getActivity();
 		loadMoreView = getActivity().getLayoutInflater().inflate(
 				R.layout.load_more, null);
 		loadingLayout = (LinearLayout) loadMoreView.findViewById(R.id.ll_loading);
@@ -128,7 +128,7 @@ public class OrderDetailFragment extends BaseFragment implements
 		// The footer starts idle, with its text shown and its spinner hidden.
 		loadingText.setVisibility(View.VISIBLE);
 		loadingLayout.setVisibility(View.GONE);
-		rightTitleView = activity13.getTitltRight();
+		rightTitleView = activity.getTitltRight();
 		productsListView.setOnScrollListener(this);
 		allowMeView.setOnClickListener(this);
 		telephoneView.setOnClickListener(this);
@@ -149,7 +149,7 @@ public class OrderDetailFragment extends BaseFragment implements
 
 	@Override
 	public void onResume() {
-		activity13.setTile("订单详情");
+		activity.setTile("订单详情");
 		rightTitleView.setVisibility(View.GONE);
 		super.onResume();
 
@@ -158,7 +158,7 @@ public class OrderDetailFragment extends BaseFragment implements
 	@Override
 	public void onHiddenChanged(boolean hidden) {
 		// Runs on both hide and show, because hidden is not checked.
-		activity13.setTile("订单详情");
+		activity.setTile("订单详情");
 		rightTitleView.setVisibility(View.GONE);
 		super.onHiddenChanged(hidden);
 	}
@@ -205,8 +205,8 @@ public class OrderDetailFragment extends BaseFragment implements
 			showConfirmDialog(orderId, "是否确定取消配送", "2");
 			break;
 		case R.id.tv_telephone:
-			phoneDialog = new AlertDialog.Builder(activity13).create();
-			if (!activity13.isFinishing()) {
+			phoneDialog = new AlertDialog.Builder(activity).create();
+			if (!activity.isFinishing()) {
 				phoneDialog.show();
 			}
 			Window window1 = phoneDialog.getWindow();
@@ -215,7 +215,7 @@ public class OrderDetailFragment extends BaseFragment implements
 					R.id.lv);
 			phoneNumbers = new String[1];
 			phoneNumbers[0] = telephoneView.getText().toString();
-			phoneAdapter = new ArrayAdapter<String>(activity13,
+			phoneAdapter = new ArrayAdapter<String>(activity,
 					android.R.layout.simple_list_item_1, phoneNumbers);
 			phoneListView.setAdapter(phoneAdapter);
 			phoneListView.setOnItemClickListener(new PhoneCallItemClickListener(this));
@@ -227,7 +227,7 @@ public class OrderDetailFragment extends BaseFragment implements
 			if ("扫码开柜".equals(allowMeView.getText())) {
 				Bundle bundle = new Bundle();
 				bundle.putString("orderID", orderId);
-				activity13.openFragment(
+				activity.openFragment(
 						QRCodeOpenDoorFragment.class.getName(), true, bundle);
 				break;
 			}
@@ -252,7 +252,7 @@ public class OrderDetailFragment extends BaseFragment implements
 	 * "3".
 	 */
 	private void showConfirmDialog(String orderId, String hint2, String cancelOrderAction) {
-		confirmDialog = new DialogHintTwoButton(activity13,
+		confirmDialog = new DialogHintTwoButton(activity,
 				R.style.MyDialogNew, new OrderDetailDialogClickListener(this, cancelOrderAction, orderId), hint2);
 		// The dialog is not cancelable, so it closes only through its two buttons, and both of
 		// them null confirmDialog.

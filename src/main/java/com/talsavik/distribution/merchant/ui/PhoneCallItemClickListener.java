@@ -20,7 +20,7 @@ final class PhoneCallItemClickListener implements AdapterView.OnItemClickListene
         // ACTION_CALL places the call directly and needs the CALL_PHONE permission. position is
         // unused because the list holds only this number.
         Intent intent = new Intent("android.intent.action.CALL",	Uri.parse("tel:" + fragment.telephoneView.getText()));
-        fragment.activity13.startActivity(intent);
+        fragment.activity.startActivity(intent);
         fragment.phoneDialog.dismiss();
     }
 }

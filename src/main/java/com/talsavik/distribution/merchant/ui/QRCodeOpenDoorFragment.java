@@ -27,7 +27,7 @@ public class QRCodeOpenDoorFragment extends BaseFragment {
 	private ImageView qrCodeView;
 	private String orderId;
 	private TextView rightTitleView;
-	private AttachTitleActivity activity14;
+	private AttachTitleActivity activity;
 
 	@Override
 	public View initView(LayoutInflater inflater) {
@@ -59,10 +59,10 @@ public class QRCodeOpenDoorFragment extends BaseFragment {
 
 	@Override
 	public void initData(Bundle savedInstanceState) {
-		activity14 = (AttachTitleActivity) getActivity();
+		activity = (AttachTitleActivity) getActivity();
 		orderId = getArguments().getString("orderID");
-		activity14.setTile("扫码开柜");
-		rightTitleView = activity14.getTitltRight();
+		activity.setTile("扫码开柜");
+		rightTitleView = activity.getTitltRight();
 		// The payload is just the order id. A null id is appended as the text "null".
 		StringBuffer sb = new StringBuffer();
 		sb.append(orderId);
