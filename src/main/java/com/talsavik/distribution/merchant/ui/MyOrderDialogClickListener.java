@@ -28,13 +28,13 @@ final class MyOrderDialogClickListener implements DialogHintTwoButton.OnHintButt
                 	fragment.changeDeliveryStatus( orderId, "2" );
                 else
                     fragment.changeDeliveryStatus( orderId, "3" );
-                // Both buttons dismiss dialog4 and then call clearDialog, so dialog4 must be
+                // Both buttons dismiss confirmDialog and then call clearDialog, so confirmDialog must be
                 // non-null whenever a button is clicked.
-                fragment.dialog4.dismiss();
+                fragment.confirmDialog.dismiss();
                 MyOrderFragment.clearDialog(fragment);
                 break;
             case R.id.tv_cancel:
-                fragment.dialog4.dismiss();
+                fragment.confirmDialog.dismiss();
                 MyOrderFragment.clearDialog(fragment);
                 break;
         }

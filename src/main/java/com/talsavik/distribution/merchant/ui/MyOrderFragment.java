@@ -43,7 +43,7 @@ public class MyOrderFragment extends BaseFragment implements
     /**
      * The last confirm dialog shown; it is replaced on every call to showConfirmDialog.
      */
-    DialogHintTwoButton dialog4;
+    DialogHintTwoButton confirmDialog;
     @ViewInject(R.id.lv)
     XListView listView;
     @ViewInject(R.id.ll_has)
@@ -99,7 +99,7 @@ public class MyOrderFragment extends BaseFragment implements
 
     // 对话框关闭后释放
     static void clearDialog(MyOrderFragment fragment) {
-        fragment.dialog4 = null;
+        fragment.confirmDialog = null;
     }
 
     void requestTerminalInfo(String id) {
@@ -313,18 +313,18 @@ public class MyOrderFragment extends BaseFragment implements
                 break;
 
             case R.id.tv_cancel_delivery:
-                StringBuffer buffer1 = new StringBuffer();
+                StringBuffer cancelBuffer = new StringBuffer();
                 for (OrderInfo orderInfo : orderList) {
                     if (orderInfo.checkStatus) {
-                        buffer1.append(orderInfo.orderID).append(",");
+                        cancelBuffer.append(orderInfo.orderID).append(",");
                     }
                 }
 
-                if (buffer1.length() > 0) {
-                    if (buffer1.length() > 0) {
-                        buffer1.delete(buffer1.length() - 1, buffer1.length());
+                if (cancelBuffer.length() > 0) {
+                    if (cancelBuffer.length() > 0) {
+                        cancelBuffer.delete(cancelBuffer.length() - 1, cancelBuffer.length());
                     }
-                    showConfirmDialog(buffer1.toString(), "是否确定取消配送", DELIVERYCANCELL);
+                    showConfirmDialog(cancelBuffer.toString(), "是否确定取消配送", DELIVERYCANCELL);
 
                 }else
                     showToast("请选择订单");
@@ -368,13 +368,13 @@ public class MyOrderFragment extends BaseFragment implements
 
     private void showConfirmDialog(String orderId,String message,String tag)
     {
-        dialog4 = new DialogHintTwoButton(activity, R.style.MyDialogNew,
+        confirmDialog = new DialogHintTwoButton(activity, R.style.MyDialogNew,
                 new MyOrderDialogClickListener( MyOrderFragment.this,tag,orderId),
                 message);
         // Not cancelable, so the dialog closes only through one of its two buttons. Those buttons
         // go to the listener with the status tag and the ID list.
-        dialog4.setCancelable(false);
-        dialog4.show();
+        confirmDialog.setCancelable(false);
+        confirmDialog.show();
     }
     @Override
     public void onRefresh() {

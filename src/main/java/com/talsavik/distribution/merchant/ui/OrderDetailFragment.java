@@ -209,8 +209,8 @@ public class OrderDetailFragment extends BaseFragment implements
 			if (!activity.isFinishing()) {
 				phoneDialog.show();
 			}
-			Window window1 = phoneDialog.getWindow();
-			window1.setContentView(R.layout.dialog_choose_phone);
+			Window window = phoneDialog.getWindow();
+			window.setContentView(R.layout.dialog_choose_phone);
 			phoneListView = (ListView) phoneDialog.getWindow().findViewById(
 					R.id.lv);
 			phoneNumbers = new String[1];
@@ -251,9 +251,9 @@ public class OrderDetailFragment extends BaseFragment implements
 	 * In the dialog's OK handler, cancelOrderAction "2" sends a cancel. Any other value sends
 	 * "3".
 	 */
-	private void showConfirmDialog(String orderId, String hint2, String cancelOrderAction) {
+	private void showConfirmDialog(String orderId, String message, String cancelOrderAction) {
 		confirmDialog = new DialogHintTwoButton(activity,
-				R.style.MyDialogNew, new OrderDetailDialogClickListener(this, cancelOrderAction, orderId), hint2);
+				R.style.MyDialogNew, new OrderDetailDialogClickListener(this, cancelOrderAction, orderId), message);
 		// The dialog is not cancelable, so it closes only through its two buttons, and both of
 		// them null confirmDialog.
 		confirmDialog.setCancelable(false);
