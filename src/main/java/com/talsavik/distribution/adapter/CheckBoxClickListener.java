@@ -21,6 +21,6 @@ final class CheckBoxClickListener implements View.OnClickListener {
 		} else {
 			adapter.getItems().get(position).checkStatus = true;
 		}
-		adapter.callback.onManageStateChanged();
+		adapter.callback.onCheckChanged();
 	}
 }

@@ -22,6 +22,6 @@ final class CheckRowClickListener implements View.OnClickListener {
 		// A tap on the row area does not toggle the CheckBox itself, so the list is redrawn to
 		// show the new flag before the callback runs.
 		adapter.notifyDataSetChanged();
-		adapter.callback.onManageStateChanged();
+		adapter.callback.onCheckChanged();
 	}
 }

@@ -16,7 +16,7 @@ final class MyOrderIdClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		 // Only the order id is passed on, through onOrderConfirmed.
-		 adapter.callback.onOrderConfirmed(order.orderID);
+		 // Only the order id is passed on, through onScanOpenClicked.
+		 adapter.callback.onScanOpenClicked(order.orderID);
 	}
 }

@@ -16,7 +16,7 @@ final class MyOrderTerminalClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		 // Only the terminal id is passed, through onOrderCancelled. No order id is sent.
-		 adapter.callback.onOrderCancelled(order.terminalID);
+		 // Only the terminal id is passed, through onAddressClicked. No order id is sent.
+		 adapter.callback.onAddressClicked(order.terminalID);
 	}
 }

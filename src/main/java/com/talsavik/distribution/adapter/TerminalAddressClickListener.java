@@ -17,6 +17,6 @@ final class TerminalAddressClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Only the terminal id is passed on, not the order itself.
-		adapter.callback.onDataLoaded(order.terminalID);
+		adapter.callback.onAddressClicked(order.terminalID);
 	}
 }

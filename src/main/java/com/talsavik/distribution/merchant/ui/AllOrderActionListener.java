@@ -11,15 +11,15 @@ final class AllOrderActionListener implements AllOrderFragment.OrderListener {
     }
 
     /**
-     * s and p pass through as received.
+     * orderId and position pass through as received.
      */
     @Override
-    public final void onStatusChanged( String s, int p ) {
-        fragment.changeDeliveryStatus( s, p );
+    public final void onStatusChanged( String orderId, int position ) {
+        fragment.changeDeliveryStatus( orderId, position );
     }
 
     @Override
-    public final void onDataLoaded( String s ) {
-        fragment.requestTerminalInfo( s );
+    public final void onAddressClicked( String terminalId ) {
+        fragment.requestTerminalInfo( terminalId );
     }
 }

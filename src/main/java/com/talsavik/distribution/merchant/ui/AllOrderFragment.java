@@ -248,8 +248,8 @@ public class AllOrderFragment extends BaseFragment implements AdapterView.OnItem
 	}
 
     public interface OrderListener {
-        public void onStatusChanged(String orderId, int offset);
+        public void onStatusChanged(String orderId, int position);
 
-        public void onDataLoaded(String pageIndex);
+        public void onAddressClicked(String terminalId);
     }
 }

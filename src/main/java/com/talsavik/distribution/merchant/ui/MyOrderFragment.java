@@ -416,10 +416,10 @@ public class MyOrderFragment extends BaseFragment implements
     }
 
     public interface OrderActionListener {
-        public void onOrderConfirmed(String pageIndex);
+        public void onScanOpenClicked(String orderId);
 
-        public void onOrderCancelled(String pageIndex);
+        public void onAddressClicked(String terminalId);
 
-        public void onManageStateChanged();
+        public void onCheckChanged();
     }
 }

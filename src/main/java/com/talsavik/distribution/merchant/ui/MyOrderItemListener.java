@@ -8,7 +8,7 @@ import java.util.Iterator;
 
 /**
  * Handles row actions from MyOrderFragment: check-state changes, opening the QR screen, and
- * cancelling an order.
+ * opening an order's terminal on the map.
  */
 final class MyOrderItemListener implements MyOrderFragment.OrderActionListener {
     final MyOrderFragment fragment;
@@ -18,7 +18,7 @@ final class MyOrderItemListener implements MyOrderFragment.OrderActionListener {
     }
 
     @Override
-    public final void onManageStateChanged() {
+    public final void onCheckChanged() {
         // "Select all" ends up checked only if no order has checkStatus false. An empty list also
         // leaves it checked.
         Iterator<?> iterator = fragment.orderList.iterator();
@@ -38,7 +38,7 @@ final class MyOrderItemListener implements MyOrderFragment.OrderActionListener {
     }
 
     @Override
-    public final void onOrderConfirmed( String orderId ) {
+    public final void onScanOpenClicked( String orderId ) {
         Bundle bundle = new Bundle();
         // Uses the same "orderID" key that QRCodeOpenDoorFragment reads.
         bundle.putString( "orderID", orderId );
@@ -46,7 +46,7 @@ final class MyOrderItemListener implements MyOrderFragment.OrderActionListener {
     }
 
     @Override
-    public final void onOrderCancelled( String orderId ) {
-        fragment.requestTerminalInfo( orderId );
+    public final void onAddressClicked( String terminalId ) {
+        fragment.requestTerminalInfo( terminalId );
     }
 }
