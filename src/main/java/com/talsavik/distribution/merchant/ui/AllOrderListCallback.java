@@ -9,16 +9,16 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Handles one order-list page for AllOrderFragment. An orderStatus of "1" means the results
+ * Handles one order-list page for AllOrderFragment. A pageIndex of "1" means the results
  * replace the list instead of being appended.
  */
 final class AllOrderListCallback implements HttpRequestTask.Callback {
     final AllOrderFragment fragment;
-    final String orderStatus;
+    final String pageIndex;
 
-    AllOrderListCallback( AllOrderFragment af, String os ) {
+    AllOrderListCallback( AllOrderFragment af, String pageIndex ) {
         fragment = af;
-        orderStatus = os;
+        this.pageIndex = pageIndex;
     }
 
     @Override
@@ -48,7 +48,7 @@ final class AllOrderListCallback implements HttpRequestTask.Callback {
             }
             // pages must be an integer string, or parseInt throws NumberFormatException.
             fragment.maxPage = Integer.parseInt(response.pages);
-            if ( "1".equals( orderStatus ) )
+            if ( "1".equals( pageIndex ) )
                 fragment.orderList.clear();
             // When there is only one page, pulling to load more is disabled.
             if ( "1".equals( response.pages ) )

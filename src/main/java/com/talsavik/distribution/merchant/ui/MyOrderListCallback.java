@@ -13,11 +13,11 @@ import java.util.Date;
  */
 final class MyOrderListCallback implements HttpRequestTask.Callback {
 	final MyOrderFragment fragment;
-	final String orderStatus;
+	final String pageIndex;
 
-	MyOrderListCallback(MyOrderFragment mof, String os) {
+	MyOrderListCallback(MyOrderFragment mof, String pageIndex) {
 		fragment = mof;
-		orderStatus = os;
+		this.pageIndex = pageIndex;
 	}
 
 	@Override
@@ -46,8 +46,8 @@ final class MyOrderListCallback implements HttpRequestTask.Callback {
 			}
 			// pages must parse as an integer, or parseInt throws NumberFormatException.
 			fragment.maxPage = Integer.parseInt(response.pages);
-			// Status "1" clears the list before appending, so a reload does not duplicate rows.
-			if ("1".equals(orderStatus))
+			// Page "1" clears the list before appending, so a reload does not duplicate rows.
+			if ("1".equals(pageIndex))
 				fragment.orderList.clear();
 			if ("1".equals(response.pages))
 				fragment.listView.setPullLoadEnable(false);
