@@ -14,10 +14,10 @@ final class MyOrderDialogClickListener implements DialogHintTwoButton.OnHintButt
     final String action;
     final String orderId;
 
-    MyOrderDialogClickListener( MyOrderFragment fragment, String ca, String oi ) {
+    MyOrderDialogClickListener( MyOrderFragment fragment, String action, String orderId ) {
         this.fragment = fragment;
-    	this.action = ca;
-        this.orderId = oi;
+    	this.action = action;
+        this.orderId = orderId;
     }
 
     @Override

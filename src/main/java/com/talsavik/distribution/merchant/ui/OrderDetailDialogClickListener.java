@@ -16,10 +16,10 @@ final class OrderDetailDialogClickListener implements DialogHintTwoButton.OnHint
     final String action;
     final String orderId;
 
-    OrderDetailDialogClickListener( OrderDetailFragment fragment, String ca, String oi ) {
+    OrderDetailDialogClickListener( OrderDetailFragment fragment, String action, String orderId ) {
         this.fragment = fragment;
-        action = ca;
-        orderId = oi;
+        this.action = action;
+        this.orderId = orderId;
     }
 
     @Override
