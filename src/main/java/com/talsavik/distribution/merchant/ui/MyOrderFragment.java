@@ -38,7 +38,7 @@ public class MyOrderFragment extends BaseFragment implements
     /**
      * Order status values passed to changeDeliveryStatus through the confirm dialog.
      */
-    public static final String DELIVERYCANCELL = "2";
+    public static final String DELIVERYCANCEL = "2";
     public static final String DELIVERYTOHOME = "3";
     /**
      * The last confirm dialog shown; it is replaced on every call to showConfirmDialog.
@@ -324,7 +324,7 @@ public class MyOrderFragment extends BaseFragment implements
                     if (cancelBuffer.length() > 0) {
                         cancelBuffer.delete(cancelBuffer.length() - 1, cancelBuffer.length());
                     }
-                    showConfirmDialog(cancelBuffer.toString(), "是否确定取消配送", DELIVERYCANCELL);
+                    showConfirmDialog(cancelBuffer.toString(), "是否确定取消配送", DELIVERYCANCEL);
 
                 }else
                     showToast("请选择订单");
