@@ -24,10 +24,10 @@ final class MyOrderDialogClickListener implements DialogHintTwoButton.OnHintButt
     public final void onClick2( View v ) {
         switch ( v.getId() ) {
             case R.id.tv_ok:
-                if ( "2".equals( action ) )
-                	fragment.changeDeliveryStatus( orderId, "2" );
+                if ( MyOrderFragment.DELIVERYCANCEL.equals( action ) )
+                	fragment.changeDeliveryStatus( orderId, MyOrderFragment.DELIVERYCANCEL );
                 else
-                    fragment.changeDeliveryStatus( orderId, "3" );
+                    fragment.changeDeliveryStatus( orderId, MyOrderFragment.DELIVERYTOHOME );
                 // Both buttons dismiss confirmDialog and then call clearDialog, so confirmDialog must be
                 // non-null whenever a button is clicked.
                 fragment.confirmDialog.dismiss();

@@ -26,19 +26,19 @@ final class OrderDetailDialogClickListener implements DialogHintTwoButton.OnHint
     public final void onClick2( View v ) {
         switch ( v.getId() ) {
             case R.id.tv_ok:
-                if ( "2".equals( action ) ) {
+                if ( MyOrderFragment.DELIVERYCANCEL.equals( action ) ) {
                 	fragment.showProgressDialog();
                     fragment.getNetWorkDate(
                             ApiRequests.getInstance().cancelOrder(
                                     SoftApplication.getUserCode(),
-                                    orderId, "2" ), new OrderDetailCancelCallback(fragment) );
+                                    orderId, MyOrderFragment.DELIVERYCANCEL ), new OrderDetailCancelCallback(fragment) );
                 } else {
                 	fragment.showProgressDialog();
                     fragment.getNetWorkDate(
                             ApiRequests.getInstance().cancelOrder(
                                     SoftApplication.getUserCode(),
                                     orderId,
-                                    "3" ), new OrderDetailCancelCallback(fragment) );
+                                    MyOrderFragment.DELIVERYTOHOME ), new OrderDetailCancelCallback(fragment) );
                     
                 }
                 // The request is sent before the dialog closes. Nulling confirmDialog means

@@ -202,7 +202,7 @@ public class OrderDetailFragment extends BaseFragment implements
 			showConfirmDialog(orderId, "是否确定送货上门", "3\t");
 			break;
 		case R.id.tv_cancel_delivery:
-			showConfirmDialog(orderId, "是否确定取消配送", "2");
+			showConfirmDialog(orderId, "是否确定取消配送", MyOrderFragment.DELIVERYCANCEL);
 			break;
 		case R.id.tv_telephone:
 			phoneDialog = new AlertDialog.Builder(activity).create();
