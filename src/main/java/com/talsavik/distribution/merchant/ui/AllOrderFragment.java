@@ -50,8 +50,8 @@ public class AllOrderFragment extends BaseFragment implements AdapterView.OnItem
 	int pageIndex = 1;
 	int maxPage;
 
-	private final int refreshType = 0x1;
-	private final int loadMoreType = 0x2;
+	final int refreshType = 0x1;
+	final int loadMoreType = 0x2;
 
 	AllOrderAdapter adapter;
 

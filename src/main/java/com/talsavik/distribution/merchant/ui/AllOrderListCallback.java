@@ -24,14 +24,14 @@ final class AllOrderListCallback implements HttpRequestTask.Callback {
     @Override
     public final void onResult( Object obj ) {
         AllOrderResponse response = (AllOrderResponse) obj;
-        // Stops the refresh indicator (type 1) or the load-more indicator (type 2) before any
+        // Stops the refresh indicator or the load-more indicator before any
         // early return, so neither keeps spinning after an error.
-        if ( fragment.loadType == 1 ) {
+        if ( fragment.loadType == fragment.refreshType ) {
             fragment.listView.stopRefresh();
             fragment.listView.finishRefreshing();
             fragment.listView.setRefreshTime( new SimpleDateFormat( "yyyy-MM-dd HH:mm:ss" ).format( new Date() ) );
         }
-        if ( fragment.loadType == 2 )
+        if ( fragment.loadType == fragment.loadMoreType )
             fragment.listView.stopLoadMore();
         fragment.dismissProgressDialog();
         if ( response == null ) {

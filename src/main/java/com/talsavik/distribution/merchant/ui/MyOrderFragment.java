@@ -66,8 +66,8 @@ public class MyOrderFragment extends BaseFragment implements
     int pageIndex = 1;
     int maxPage;
 
-    private final int refreshType = 0x1;
-    private final int loadMoreType = 0x2;
+    final int refreshType = 0x1;
+    final int loadMoreType = 0x2;
     private MyOrderAdapter adapter;
     int loadType = refreshType;
     private TextView manageButton;

@@ -24,12 +24,12 @@ final class MyOrderListCallback implements HttpRequestTask.Callback {
 	public final void onResult(Object obj) {
 		AllOrderResponse response = (AllOrderResponse) obj;
 		// Indicators are stopped first, so they end even on a null or error response.
-		if (fragment.loadType == 1) {
+		if (fragment.loadType == fragment.refreshType) {
 			fragment.listView.stopRefresh();
 			fragment.listView.finishRefreshing();
 			fragment.listView.setRefreshTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
 		}
-		if (fragment.loadType == 2)
+		if (fragment.loadType == fragment.loadMoreType)
 			fragment.listView.stopLoadMore();
 		fragment.dismissProgressDialog();
 		if (response == null) {
