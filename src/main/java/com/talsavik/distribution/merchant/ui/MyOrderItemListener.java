@@ -21,11 +21,11 @@ final class MyOrderItemListener implements MyOrderFragment.OrderActionListener {
     public final void onCheckChanged() {
         // "Select all" ends up checked only if no order has checkStatus false. An empty list also
         // leaves it checked.
-        Iterator<?> iterator = fragment.orderList.iterator();
+        Iterator<OrderInfo> iterator = fragment.orderList.iterator();
         OrderInfo orderInfo = null;
         boolean flag = false;
         while ( iterator.hasNext() ) {
-            orderInfo = (OrderInfo) iterator.next();
+            orderInfo = iterator.next();
             if (!orderInfo.checkStatus) {
                 flag = true;
                 break;

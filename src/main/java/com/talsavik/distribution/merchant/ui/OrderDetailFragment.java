@@ -231,7 +231,6 @@ public class OrderDetailFragment extends BaseFragment implements
 						QRCodeOpenDoorFragment.class.getName(), true, bundle);
 				break;
 			}
-			String orderId = this.orderId;
 			showProgressDialog();
 			getNetWorkDate(
 					ApiRequests.getInstance().cancelOrder(
