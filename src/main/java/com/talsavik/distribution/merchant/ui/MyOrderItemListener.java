@@ -23,15 +23,15 @@ final class MyOrderItemListener implements MyOrderFragment.OrderActionListener {
         // leaves it checked.
         Iterator<OrderInfo> iterator = fragment.orderList.iterator();
         OrderInfo orderInfo = null;
-        boolean flag = false;
+        boolean hasUnchecked = false;
         while ( iterator.hasNext() ) {
             orderInfo = iterator.next();
             if (!orderInfo.checkStatus) {
-                flag = true;
+                hasUnchecked = true;
                 break;
             }
         }
-        if (flag)
+        if (hasUnchecked)
             fragment.checkAll.setChecked(false);
         else
             fragment.checkAll.setChecked(true);
