@@ -19,7 +19,7 @@ final class PhoneCallItemClickListener implements AdapterView.OnItemClickListene
     public final void onItemClick( AdapterView<?> parent, View view, int position, long id ) {
         // ACTION_CALL places the call directly and needs the CALL_PHONE permission. position is
         // unused because the list holds only this number.
-        Intent intent = new Intent("android.intent.action.CALL",	Uri.parse("tel:" + fragment.telephoneView.getText()));
+        Intent intent = new Intent(Intent.ACTION_CALL,	Uri.parse("tel:" + fragment.telephoneView.getText()));
         fragment.activity.startActivity(intent);
         fragment.phoneDialog.dismiss();
     }
