@@ -168,7 +168,7 @@ public class IdentityAuthActivity extends BaseActivity {
 			} else {
 				idcardPath = "";
 			}
-			Intent intent1 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE); // 启动照相Action
+			Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE); // 启动照相Action
 			// The file name is the current time to the second plus .jpg.
 			SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd-hh-mm-ss");
 			String path = df.format(new Date()) + ".jpg";
@@ -186,9 +186,9 @@ public class IdentityAuthActivity extends BaseActivity {
 			}
 			Uri uri = Uri.fromFile(file);
 			Logger.debug("IdentityAuthActivity", uri.toString());
-			intent1.putExtra(MediaStore.EXTRA_OUTPUT, uri); // 为Intent设置Extra
+			cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri); // 为Intent设置Extra
 			// 102 means camera and 101 means gallery. onActivityResult branches on these codes.
-			startActivityForResult(intent1, 102);
+			startActivityForResult(cameraIntent, 102);
 			break;
 
 		case R.id.bt_local:
@@ -298,8 +298,8 @@ public class IdentityAuthActivity extends BaseActivity {
 		}
 
 		@Override
-		protected final void onCreate(Bundle savedinstancestate) {
-			super.onCreate(savedinstancestate);
+		protected final void onCreate(Bundle savedInstanceState) {
+			super.onCreate(savedInstanceState);
 			// Width is set to the full screen width so the dialog spans edge to edge.
 			ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(IdentityAuthActivity.this.getScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
 			setContentView(View.inflate(IdentityAuthActivity.this, R.layout.dialog_idauth, null), params);
@@ -317,11 +317,11 @@ public class IdentityAuthActivity extends BaseActivity {
 	// 点击选择头像 选本地等 返回数据到这里进行处理
 	@Override
 	@SuppressWarnings("deprecation")
-	public void onActivityResult(int num, int data, Intent intent) {
+	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		// For the gallery (101) the path comes from the returned intent. For the camera (102) it
 		// is the path stored before launch.
 		String path = null;
-		if (num == 101) {
+		if (requestCode == 101) {
 			if (photoMode == PHOTO_MODE.HEAD) {
 				headPath = getPathFromIntent(intent);
 				path = headPath;
@@ -333,14 +333,14 @@ public class IdentityAuthActivity extends BaseActivity {
 				path = idcardPath;
 			}
 		}
-		if (num == 102) {
+		if (requestCode == 102) {
 			// A camera closed without a picture leaves the slot empty, as an empty gallery pick does.
 			if (photoMode == PHOTO_MODE.HEAD) {
-				path = headPath = data == RESULT_OK ? headPath : "";
+				path = headPath = resultCode == RESULT_OK ? headPath : "";
 			} else if (photoMode == PHOTO_MODE.BADGE) {
-				path = badgePath = data == RESULT_OK ? badgePath : "";
+				path = badgePath = resultCode == RESULT_OK ? badgePath : "";
 			} else {
-				path = idcardPath = data == RESULT_OK ? idcardPath : "";
+				path = idcardPath = resultCode == RESULT_OK ? idcardPath : "";
 			}
 		}
 		if (!StringUtil.isEmpty(path)) {
