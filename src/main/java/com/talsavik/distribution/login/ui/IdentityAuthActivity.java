@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.talsavik.distribution.R;
 import com.talsavik.distribution.app.BaseActivity;
+import com.talsavik.distribution.app.Constants;
 import com.talsavik.distribution.app.SoftApplication;
 import com.talsavik.distribution.net.ApiRequests;
 import com.talsavik.distribution.net.ServerRequest;
@@ -175,8 +176,8 @@ public class IdentityAuthActivity extends BaseActivity {
 			path = createPhotoPath(path);
 			Logger.debug("IdentityAuthActivity", "-------------------------->" + path);
 			File file = new File(path);
-			// The path is stored before the camera starts because the result for request 102 reads
-			// it back from these fields, not from the returned intent.
+			// The path is stored before the camera starts because its result reads it back from these
+			// fields, not from the returned intent.
 			if (photoMode == PHOTO_MODE.HEAD) {
 				headPath = file.getAbsolutePath().toString();
 			} else if (photoMode == PHOTO_MODE.BADGE) {
@@ -187,8 +188,7 @@ public class IdentityAuthActivity extends BaseActivity {
 			Uri uri = Uri.fromFile(file);
 			Logger.debug("IdentityAuthActivity", uri.toString());
 			cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri); // 为Intent设置Extra
-			// 102 means camera and 101 means gallery. onActivityResult branches on these codes.
-			startActivityForResult(cameraIntent, 102);
+			startActivityForResult(cameraIntent, Constants.REQUEST_IDAUTH_CAMERA);
 			break;
 
 		case R.id.bt_local:
@@ -203,7 +203,7 @@ public class IdentityAuthActivity extends BaseActivity {
 			}
 			Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 			intent.setType("image/*");
-			startActivityForResult(intent, 101);
+			startActivityForResult(intent, Constants.REQUEST_IDAUTH_LOCAL);
 			break;
 
 		case R.id.tv_submit:
@@ -318,10 +318,10 @@ public class IdentityAuthActivity extends BaseActivity {
 	@Override
 	@SuppressWarnings("deprecation")
 	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-		// For the gallery (101) the path comes from the returned intent. For the camera (102) it
-		// is the path stored before launch.
+		// For the gallery the path comes from the returned intent. For the camera it is the path
+		// stored before launch.
 		String path = null;
-		if (requestCode == 101) {
+		if (requestCode == Constants.REQUEST_IDAUTH_LOCAL) {
 			if (photoMode == PHOTO_MODE.HEAD) {
 				headPath = getPathFromIntent(intent);
 				path = headPath;
@@ -333,7 +333,7 @@ public class IdentityAuthActivity extends BaseActivity {
 				path = idcardPath;
 			}
 		}
-		if (requestCode == 102) {
+		if (requestCode == Constants.REQUEST_IDAUTH_CAMERA) {
 			// A camera closed without a picture leaves the slot empty, as an empty gallery pick does.
 			if (photoMode == PHOTO_MODE.HEAD) {
 				path = headPath = resultCode == RESULT_OK ? headPath : "";
@@ -397,7 +397,7 @@ public class IdentityAuthActivity extends BaseActivity {
 			cursor.moveToNext();
 			path = cursor.getString(index);
 			try {
-				if (Integer.parseInt(Build.VERSION.SDK) < 14) {
+				if (Integer.parseInt(Build.VERSION.SDK) < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 					cursor.close();
 				}
 			} catch (Exception e) {
