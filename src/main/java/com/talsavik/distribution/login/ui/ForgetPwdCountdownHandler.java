@@ -17,8 +17,8 @@ final class ForgetPwdCountdownHandler extends Handler {
 	@Override
 	public final void handleMessage(Message message) {
 		if (message.what == 1) {
-			int i = ((Integer) message.obj).intValue();
-			if (i > 0) {
+			int seconds = (Integer) message.obj;
+			if (seconds > 0) {
 				this.activity.sendCodeButton
 						.setTextColor(this.activity.getResources()
 								.getColor(R.color.again_get_code));
@@ -32,7 +32,7 @@ final class ForgetPwdCountdownHandler extends Handler {
 								DensityUtil.getCodeButtonPadding(SoftApplication.softApplication),
 										0);
 
-				this.activity.sendCodeButton.setText("重新获取" + i + "s");
+				this.activity.sendCodeButton.setText("重新获取" + seconds + "s");
 			} else {
 				this.activity.stopCountdown();
 			}

@@ -15,8 +15,7 @@ final class ForgetPwdCountdownTask extends TimerTask {
 	public final void run() {
 		Message message = Message.obtain();
 		message.what = 1;
-		message.obj = Integer
-				.valueOf(this.activity.countdownLeft--);
+		message.obj = this.activity.countdownLeft--;
 		this.activity.handler.sendMessage(message);
 	}
 }
