@@ -179,11 +179,11 @@ public class IdentityAuthActivity extends BaseActivity {
 			// The path is stored before the camera starts because its result reads it back from these
 			// fields, not from the returned intent.
 			if (photoMode == PHOTO_MODE.HEAD) {
-				headPath = file.getAbsolutePath().toString();
+				headPath = file.getAbsolutePath();
 			} else if (photoMode == PHOTO_MODE.BADGE) {
-				badgePath = file.getAbsolutePath().toString();
+				badgePath = file.getAbsolutePath();
 			} else {
-				idcardPath = file.getAbsolutePath().toString();
+				idcardPath = file.getAbsolutePath();
 			}
 			Uri uri = Uri.fromFile(file);
 			Logger.debug("IdentityAuthActivity", uri.toString());

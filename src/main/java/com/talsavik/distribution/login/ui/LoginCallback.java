@@ -28,7 +28,7 @@ final class LoginCallback implements HttpRequestTask.Callback {
 				SoftApplication.softApplication.getUserInfo().user_id = response.userCode;
 				SoftApplication.softApplication.setLoginStatus(true);
 				Preferences.getInstance();
-				Preferences.put("login_status", Boolean.valueOf(true));
+				Preferences.put("login_status", true);
 				Preferences.getInstance();
 				Preferences.put("user_phone", activity.phone);
 				Preferences.getInstance();

@@ -25,7 +25,7 @@ final class ProfileFetchCallback implements HttpRequestTask.Callback {
 				SoftApplication.softApplication
 						.setUserInfo(response.userinfo);
 				Preferences.getInstance();
-				Preferences.put("is_logout", Boolean.valueOf(false));
+				Preferences.put("is_logout", false);
 				LoginActivity.goToMain(this.activity);
 				this.activity.finish();
 			} else {

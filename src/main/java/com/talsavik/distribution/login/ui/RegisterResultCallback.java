@@ -32,7 +32,7 @@ final class RegisterResultCallback implements HttpRequestTask.Callback {
 				SoftApplication.softApplication.getUserInfo().user_id = response.userCode;
 				SoftApplication.softApplication.setLoginStatus(true);
 				Preferences.getInstance();
-				Preferences.put("login_status", Boolean.valueOf(true));
+				Preferences.put("login_status", true);
 				Intent intent = new Intent(this.activity,
 						MainCourierActivity.class);
 				this.activity.startActivity(intent);
