@@ -27,9 +27,7 @@ final class ForgetPwdLoginCallback implements HttpRequestTask.Callback {
 				SoftApplication.softApplication.setUserInfo(new UserInfo());
 				SoftApplication.softApplication.getUserInfo().user_id = response.userCode;
 				SoftApplication.softApplication.setLoginStatus(true);
-				Preferences.getInstance();
 				Preferences.put("login_status", true);
-				Preferences.getInstance();
 				Preferences.put("user_phone",
 						this.activity.phone);
 				LoginActivity.goToMain(this.activity);

@@ -27,13 +27,9 @@ final class LoginCallback implements HttpRequestTask.Callback {
 				SoftApplication.softApplication.setUserInfo(new UserInfo());
 				SoftApplication.softApplication.getUserInfo().user_id = response.userCode;
 				SoftApplication.softApplication.setLoginStatus(true);
-				Preferences.getInstance();
 				Preferences.put("login_status", true);
-				Preferences.getInstance();
 				Preferences.put("user_phone", activity.phone);
-				Preferences.getInstance();
 				Preferences.put("user_md5_pwd", activity.encryptedPwd);
-				Preferences.getInstance();
 				Preferences.put("user_type", response.userType);
 				
 				LoginActivity.requestUserInfo(this.activity, SoftApplication.userCode);

@@ -24,7 +24,6 @@ final class ProfileFetchCallback implements HttpRequestTask.Callback {
 				SoftApplication.softApplication.setLoginStatus(true);
 				SoftApplication.softApplication
 						.setUserInfo(response.userinfo);
-				Preferences.getInstance();
 				Preferences.put("is_logout", false);
 				LoginActivity.goToMain(this.activity);
 				this.activity.finish();

@@ -31,7 +31,6 @@ final class RegisterResultCallback implements HttpRequestTask.Callback {
 				SoftApplication.softApplication.setUserInfo(new UserInfo());
 				SoftApplication.softApplication.getUserInfo().user_id = response.userCode;
 				SoftApplication.softApplication.setLoginStatus(true);
-				Preferences.getInstance();
 				Preferences.put("login_status", true);
 				Intent intent = new Intent(this.activity,
 						MainCourierActivity.class);

@@ -22,13 +22,10 @@ public class SplashActivity extends BaseActivity {
 	
 	// Restores a saved login and opens the main screen for the stored user type, otherwise the login screen
 	void checkLoginAndJump() {
-		Preferences.getInstance();
 		if (!Preferences.getBoolean("is_logout")) {
-			Preferences.getInstance();
 			String md5Pwd = Preferences.getString("user_md5_pwd", "");
 			if (!"".equals(md5Pwd)) {
 				SoftApplication.softApplication.setPasswordWithMd5(md5Pwd);
-				Preferences.getInstance();
 				String userPhone = Preferences.getString("user_phone", "");
 				if (!"".equals(userPhone)) {
 					UserInfo info = new UserInfo();
@@ -37,7 +34,6 @@ public class SplashActivity extends BaseActivity {
 					SoftApplication.userCode = userPhone;
 					SoftApplication.userType = Preferences.getString("user_type", "");
 					SoftApplication.softApplication.setLoginStatus(true);
-					Preferences.getInstance();
 					if ("4".equals(Preferences.getString("user_type", ""))) {
 						startActivity(new Intent(this, MainDispathActivity.class));
 						overridePendingTransition(R.anim.activity_fade_in, R.anim.activity_fade_out);
