@@ -61,9 +61,9 @@ public class SplashActivity extends BaseActivity {
 		splashLayout = (RelativeLayout) findViewById(R.id.rl_splash);		
 		SplashThread splashThread = new SplashThread(this);		
 		splashThread.start();
-		AlphaAnimation animtion = new AlphaAnimation(0.0f, 1.0f);
-		animtion.setDuration(2000);
-		splashLayout.setAnimation(animtion);
+		AlphaAnimation animation = new AlphaAnimation(0.0f, 1.0f);
+		animation.setDuration(2000);
+		splashLayout.setAnimation(animation);
 	}
 
 	@Override
