@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Handler;
 import android.text.Html;
-import android.text.Spanned;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -107,8 +106,7 @@ public class RegisterActivity extends BaseActivity {
 	@Override
 	public void dealLogicBeforeInitView() {
 		String protocol = "<p>我已看过并同意<u><font color=\"#f65350\">聚合配送用户协议</u></p>";
-		Spanned cc = Html.fromHtml(protocol);
-		protocolView.setText(cc);
+		protocolView.setText(Html.fromHtml(protocol));
 		protocolView.setOnClickListener(this);
 		titleView.setText("注册");
 	}
@@ -146,9 +144,8 @@ public class RegisterActivity extends BaseActivity {
 			getNetWorkDate(ApiRequests.getInstance().expressCompanyList(), new ExpressCompanyFetchCallback(this));
 			break;
 		case R.id.tv_protocol:
-			String dd = USCopyrightFragment.class.getName();
 			Intent protocolIntent = new Intent(this, AttachTitleActivity.class);  
-	        protocolIntent.putExtra("target_fragment", dd);//intent存储的数据对象类似于Map结构，要跳转的fragment类，是一个String，它通过intent的putExtra  
+	        protocolIntent.putExtra("target_fragment", USCopyrightFragment.class.getName());//intent存储的数据对象类似于Map结构，要跳转的fragment类，是一个String，它通过intent的putExtra  
 	        startActivity(protocolIntent);  
 			break;
 		case R.id.tv_register:
