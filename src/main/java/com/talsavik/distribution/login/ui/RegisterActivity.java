@@ -58,7 +58,7 @@ public class RegisterActivity extends BaseActivity {
 
 	private Timer countdownTimer;
 	
-	private final int countdownMessage = 1;
+	final int countdownMessage = 1;
 	
 	private final int countdownSeconds = 30;
 	

@@ -22,9 +22,9 @@ final class RegisterCodeHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message message) {
-		// Only what == 1, the value RegisterCountdownTask sets, is handled; any other message is
-		// ignored.
-		if (message.what == 1) {
+		// Only what == countdownMessage, the value RegisterCountdownTask sets, is handled; any
+		// other message is ignored.
+		if (message.what == activity.countdownMessage) {
 			int seconds = (Integer) message.obj;
 			// While seconds remain, the button keeps its disabled look with the remaining count,
 			// e.g. "重新获取59s".

@@ -23,7 +23,7 @@ final class RegisterCountdownTask extends TimerTask {
 		// This runs on the timer thread, so the value is handed to the handler in a Message
 		// instead of touching views here.
 		Message message = Message.obtain();
-		message.what = 1;
+		message.what = activity.countdownMessage;
 		// Post-decrement sends the value before lowering it, so a count of 60 posts 60, 59, …, 0.
 		message.obj = activity.remainingSeconds--;
 		activity.countdownHandler.sendMessage(message);
