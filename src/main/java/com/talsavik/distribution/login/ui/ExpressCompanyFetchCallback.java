@@ -4,6 +4,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.talsavik.distribution.R;
+import com.talsavik.distribution.app.Constants;
 import com.talsavik.distribution.net.HttpRequestTask;
 import com.talsavik.distribution.response.ExpressCompanyResponse;
 
@@ -19,7 +20,7 @@ final class ExpressCompanyFetchCallback implements HttpRequestTask.Callback {
 		ExpressCompanyResponse response = (ExpressCompanyResponse) result;
 		this.activity.dismissProgressDialog();
 		if (response != null) {
-			if (response.code == 0) {
+			if (response.code == Constants.ERROR_CODE_OK) {
 				this.activity.companyInfos = response.companyList;
 
 				this.activity.companyDialog = new android.app.AlertDialog.Builder(

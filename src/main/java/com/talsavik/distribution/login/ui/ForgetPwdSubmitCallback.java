@@ -1,5 +1,6 @@
 package com.talsavik.distribution.login.ui;
 
+import com.talsavik.distribution.app.Constants;
 import com.talsavik.distribution.net.HttpRequestTask;
 import com.talsavik.distribution.response.BaseResponse;
 import com.talsavik.distribution.util.Logger;
@@ -16,7 +17,7 @@ final class ForgetPwdSubmitCallback implements HttpRequestTask.Callback {
 		this.activity.dismissProgressDialog();
 		ForgetPwdActivity.clearRequesting(this.activity);
 		if (response != null) {
-			if (response.code == 0) {
+			if (response.code == Constants.ERROR_CODE_OK) {
 				ForgetPwdActivity.loginAfterReset(this.activity);
 			} else {
 				this.activity.showToast(response.msg);

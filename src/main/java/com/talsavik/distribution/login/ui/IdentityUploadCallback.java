@@ -1,5 +1,6 @@
 package com.talsavik.distribution.login.ui;
 
+import com.talsavik.distribution.app.Constants;
 import com.talsavik.distribution.app.SoftApplication;
 import com.talsavik.distribution.response.SubBaseResponse;
 import com.talsavik.distribution.util.Preferences;
@@ -14,7 +15,7 @@ final class IdentityUploadCallback implements UploadHelper.Callback {
 	@Override
 	public final void onSuccess(SubBaseResponse response) {
 		this.activity.dismissProgressDialog();
-		if (response.code != 0) {
+		if (response.code != Constants.ERROR_CODE_OK) {
 			this.activity.showToast("上传服务器失败");
 		} else {
 			this.activity.showToast("上传成功,等待审核");

@@ -1,5 +1,6 @@
 package com.talsavik.distribution.login.ui;
 
+import com.talsavik.distribution.app.Constants;
 import com.talsavik.distribution.app.SoftApplication;
 import com.talsavik.distribution.domain.UserInfo;
 import com.talsavik.distribution.net.HttpRequestTask;
@@ -19,7 +20,7 @@ final class LoginCallback implements HttpRequestTask.Callback {
 		LoginResponse response = (LoginResponse) result;
 		this.activity.isRunning = false;
 		if (response != null) {
-			if (response.code == 0) {
+			if (response.code == Constants.ERROR_CODE_OK) {
 				SoftApplication.userCode = response.userCode;
 				SoftApplication.userType = response.userType;
 				SoftApplication.softApplication

@@ -1,5 +1,6 @@
 package com.talsavik.distribution.login.ui;
 
+import com.talsavik.distribution.app.Constants;
 import com.talsavik.distribution.app.SoftApplication;
 import com.talsavik.distribution.net.HttpRequestTask;
 import com.talsavik.distribution.response.ProfileResponse;
@@ -18,7 +19,7 @@ final class ProfileFetchCallback implements HttpRequestTask.Callback {
 		ProfileResponse response = (ProfileResponse) result;
 		this.activity.dismissProgressDialog();
 		if (response != null) {
-			if (response.code == 0) {
+			if (response.code == Constants.ERROR_CODE_OK) {
 				Logger.debug("LoginActivity",
 							"--------------------------->"+response.userinfo.user_id);
 				SoftApplication.softApplication.setLoginStatus(true);

@@ -2,6 +2,7 @@ package com.talsavik.distribution.login.ui;
 
 import android.content.Intent;
 
+import com.talsavik.distribution.app.Constants;
 import com.talsavik.distribution.app.SoftApplication;
 import com.talsavik.distribution.courier.ui.MainCourierActivity;
 import com.talsavik.distribution.domain.UserInfo;
@@ -20,7 +21,7 @@ final class RegisterResultCallback implements HttpRequestTask.Callback {
 	public final void onResult(Object result) {
 		LoginResponse response = (LoginResponse) result;
 		if (response != null) {
-			if (response.code == 0) {
+			if (response.code == Constants.ERROR_CODE_OK) {
 				this.activity.dismissProgressDialog();
 				this.activity.submitting = false;
 				this.activity.showToast("注册成功");

@@ -1,5 +1,6 @@
 package com.talsavik.distribution.login.ui;
 
+import com.talsavik.distribution.app.Constants;
 import com.talsavik.distribution.net.HttpRequestTask;
 import com.talsavik.distribution.response.BaseResponse;
 
@@ -15,7 +16,7 @@ final class RegisterSendCodeCallback implements HttpRequestTask.Callback {
 		BaseResponse response = (BaseResponse) result;
 		this.activity.dismissProgressDialog();
 		if (response != null) {
-			if (response.code == 0) {
+			if (response.code == Constants.ERROR_CODE_OK) {
 				this.activity.showToast("发送验证码成功");
 				this.activity.startCountdown();
 			} else {

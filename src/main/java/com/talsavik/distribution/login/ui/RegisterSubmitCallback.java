@@ -1,5 +1,6 @@
 package com.talsavik.distribution.login.ui;
 
+import com.talsavik.distribution.app.Constants;
 import com.talsavik.distribution.net.ApiRequests;
 import com.talsavik.distribution.net.HttpRequestTask;
 import com.talsavik.distribution.response.BaseResponse;
@@ -14,7 +15,7 @@ final class RegisterSubmitCallback implements HttpRequestTask.Callback {
 	public final void onResult(Object result) {
 		BaseResponse response = (BaseResponse) result;
 		if (response != null) {
-			if (response.code == 0) {
+			if (response.code == Constants.ERROR_CODE_OK) {
 				this.activity.getNetWorkDate(ApiRequests.getInstance().login(this.activity.phone,
 						this.activity.md5Password), new RegisterResultCallback(this.activity));
 			} else {

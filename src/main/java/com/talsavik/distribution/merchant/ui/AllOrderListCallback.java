@@ -2,6 +2,7 @@ package com.talsavik.distribution.merchant.ui;
 
 import android.view.View;
 
+import com.talsavik.distribution.app.Constants;
 import com.talsavik.distribution.net.HttpRequestTask;
 import com.talsavik.distribution.response.AllOrderResponse;
 
@@ -38,7 +39,7 @@ final class AllOrderListCallback implements HttpRequestTask.Callback {
             fragment.showToast( "服务器连接错误!" );
             return;
         }
-        if ( response.code == 0 ) {
+        if ( response.code == Constants.ERROR_CODE_OK ) {
             if ( response.allOrderList == null || response.allOrderList.size() < 0 ) {
                 if ( fragment.orderList.size() == 0 ) {
                     fragment.emptyLayout.setVisibility( View.VISIBLE );

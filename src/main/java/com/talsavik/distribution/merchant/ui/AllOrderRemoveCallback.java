@@ -1,5 +1,6 @@
 package com.talsavik.distribution.merchant.ui;
 
+import com.talsavik.distribution.app.Constants;
 import com.talsavik.distribution.net.HttpRequestTask;
 import com.talsavik.distribution.response.SubBaseResponse;
 
@@ -24,7 +25,7 @@ final class AllOrderRemoveCallback implements HttpRequestTask.Callback {
             fragment.showToast( "服务器连接错误" );
             return;
         }
-        if ( response.code == 0 ) {
+        if ( response.code == Constants.ERROR_CODE_OK ) {
             fragment.showToast( "配送成功" );
             // position must still be a valid index into orderList, or remove throws
             // IndexOutOfBoundsException.

@@ -1,5 +1,6 @@
 package com.talsavik.distribution.merchant.ui;
 
+import com.talsavik.distribution.app.Constants;
 import com.talsavik.distribution.net.HttpRequestTask;
 import com.talsavik.distribution.response.TerminalDetailResponse;
 
@@ -19,7 +20,7 @@ final class AllOrderTerminalCallback implements HttpRequestTask.Callback {
         fragment.dismissProgressDialog();
         if ( response == null )
             return;
-        if ( response.code == 0 ) {
+        if ( response.code == Constants.ERROR_CODE_OK ) {
             // Code 0 with no terminalBean shows nothing.
             if ( response.terminalBean != null )
                 fragment.openCheckMap( response.terminalBean );

@@ -1,5 +1,6 @@
 package com.talsavik.distribution.merchant.ui;
 
+import com.talsavik.distribution.app.Constants;
 import com.talsavik.distribution.net.HttpRequestTask;
 import com.talsavik.distribution.response.SubBaseResponse;
 
@@ -22,7 +23,7 @@ final class MyOrderDeliveryCallback implements HttpRequestTask.Callback {
             fragment.showToast( "服务器连接错误" );
             return;
         }
-        if ( response.code == 0 ) {
+        if ( response.code == Constants.ERROR_CODE_OK ) {
         	fragment.removeCheckedOrders();
         } else {
             fragment.showToast( response.msg );

@@ -1,5 +1,6 @@
 package com.talsavik.distribution.merchant.ui;
 
+import com.talsavik.distribution.app.Constants;
 import com.talsavik.distribution.net.HttpRequestTask;
 import com.talsavik.distribution.response.TerminalDetailResponse;
 
@@ -20,7 +21,7 @@ final class MyOrderTerminalCallback implements HttpRequestTask.Callback {
 		fragment.dismissProgressDialog();
 		if (response == null)
 			return;
-		if (response.code == 0) {
+		if (response.code == Constants.ERROR_CODE_OK) {
 			if (response.terminalBean != null)
 				fragment.openCheckMap(response.terminalBean);
 		} else {

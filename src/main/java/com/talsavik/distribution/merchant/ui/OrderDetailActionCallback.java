@@ -2,6 +2,7 @@ package com.talsavik.distribution.merchant.ui;
 
 import android.content.Intent;
 
+import com.talsavik.distribution.app.Constants;
 import com.talsavik.distribution.net.HttpRequestTask;
 import com.talsavik.distribution.response.SubBaseResponse;
 
@@ -26,7 +27,7 @@ final class OrderDetailActionCallback implements HttpRequestTask.Callback {
         	fragment.showToast( "服务器连接错误" );
             return;
         }
-        if ( response.code == 0 ) {
+        if ( response.code == Constants.ERROR_CODE_OK ) {
         	fragment.showToast( "成功" );
             Intent intent = new Intent( "refresh" );
             fragment.activity.sendBroadcast( intent );

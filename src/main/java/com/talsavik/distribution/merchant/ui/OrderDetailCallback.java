@@ -2,6 +2,7 @@ package com.talsavik.distribution.merchant.ui;
 
 import android.view.View;
 
+import com.talsavik.distribution.app.Constants;
 import com.talsavik.distribution.net.HttpRequestTask;
 import com.talsavik.distribution.response.OrderDetailResponse;
 import com.talsavik.distribution.util.StringUtil;
@@ -25,7 +26,7 @@ final class OrderDetailCallback implements HttpRequestTask.Callback {
         	fragment.showToast( "服务器连接错误!" );
             return;
         }
-        if ( response.code == 0 ) {
+        if ( response.code == Constants.ERROR_CODE_OK ) {
         	// The whole layout becomes visible only after a successful response.
         	fragment.wholeLayout.setVisibility(View.VISIBLE);
         	fragment.orderIdView.setText( response.orderID );

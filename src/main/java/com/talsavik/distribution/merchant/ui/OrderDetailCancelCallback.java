@@ -2,6 +2,7 @@ package com.talsavik.distribution.merchant.ui;
 
 import android.content.Intent;
 
+import com.talsavik.distribution.app.Constants;
 import com.talsavik.distribution.net.HttpRequestTask;
 import com.talsavik.distribution.response.SubBaseResponse;
 
@@ -23,7 +24,7 @@ final class OrderDetailCancelCallback implements HttpRequestTask.Callback {
         	fragment.showToast( "服务器连接错误" );
             return;
         }
-        if ( response.code == 0 ) {
+        if ( response.code == Constants.ERROR_CODE_OK ) {
         	fragment.showToast( "成功" );
             // "refresh" is the action that AllOrderRefreshReceiver and MyOrderRefreshReceiver
             // check for.
