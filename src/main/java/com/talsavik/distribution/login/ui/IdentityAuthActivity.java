@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.talsavik.distribution.R;
 import com.talsavik.distribution.app.BaseActivity;
+import com.talsavik.distribution.app.Constants;
 import com.talsavik.distribution.app.SoftApplication;
 import com.talsavik.distribution.net.ApiRequests;
 import com.talsavik.distribution.net.ServerRequest;
@@ -168,27 +169,26 @@ public class IdentityAuthActivity extends BaseActivity {
 			} else {
 				idcardPath = "";
 			}
-			Intent intent1 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE); // 启动照相Action
+			Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE); // 启动照相Action
 			// The file name is the current time to the second plus .jpg.
 			SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd-hh-mm-ss");
 			String path = df.format(new Date()) + ".jpg";
 			path = createPhotoPath(path);
 			Logger.debug("IdentityAuthActivity", "-------------------------->" + path);
 			File file = new File(path);
-			// The path is stored before the camera starts because the result for request 102 reads
-			// it back from these fields, not from the returned intent.
+			// The path is stored before the camera starts because its result reads it back from these
+			// fields, not from the returned intent.
 			if (photoMode == PHOTO_MODE.HEAD) {
-				headPath = file.getAbsolutePath().toString();
+				headPath = file.getAbsolutePath();
 			} else if (photoMode == PHOTO_MODE.BADGE) {
-				badgePath = file.getAbsolutePath().toString();
+				badgePath = file.getAbsolutePath();
 			} else {
-				idcardPath = file.getAbsolutePath().toString();
+				idcardPath = file.getAbsolutePath();
 			}
 			Uri uri = Uri.fromFile(file);
 			Logger.debug("IdentityAuthActivity", uri.toString());
-			intent1.putExtra(MediaStore.EXTRA_OUTPUT, uri); // 为Intent设置Extra
-			// 102 means camera and 101 means gallery. onActivityResult branches on these codes.
-			startActivityForResult(intent1, 102);
+			cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri); // 为Intent设置Extra
+			startActivityForResult(cameraIntent, Constants.REQUEST_IDAUTH_CAMERA);
 			break;
 
 		case R.id.bt_local:
@@ -203,7 +203,7 @@ public class IdentityAuthActivity extends BaseActivity {
 			}
 			Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 			intent.setType("image/*");
-			startActivityForResult(intent, 101);
+			startActivityForResult(intent, Constants.REQUEST_IDAUTH_LOCAL);
 			break;
 
 		case R.id.tv_submit:
@@ -298,8 +298,8 @@ public class IdentityAuthActivity extends BaseActivity {
 		}
 
 		@Override
-		protected final void onCreate(Bundle savedinstancestate) {
-			super.onCreate(savedinstancestate);
+		protected final void onCreate(Bundle savedInstanceState) {
+			super.onCreate(savedInstanceState);
 			// Width is set to the full screen width so the dialog spans edge to edge.
 			ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(IdentityAuthActivity.this.getScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
 			setContentView(View.inflate(IdentityAuthActivity.this, R.layout.dialog_idauth, null), params);
@@ -317,11 +317,11 @@ public class IdentityAuthActivity extends BaseActivity {
 	// 点击选择头像 选本地等 返回数据到这里进行处理
 	@Override
 	@SuppressWarnings("deprecation")
-	public void onActivityResult(int num, int data, Intent intent) {
-		// For the gallery (101) the path comes from the returned intent. For the camera (102) it
-		// is the path stored before launch.
+	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+		// For the gallery the path comes from the returned intent. For the camera it is the path
+		// stored before launch.
 		String path = null;
-		if (num == 101) {
+		if (requestCode == Constants.REQUEST_IDAUTH_LOCAL) {
 			if (photoMode == PHOTO_MODE.HEAD) {
 				headPath = getPathFromIntent(intent);
 				path = headPath;
@@ -333,14 +333,14 @@ public class IdentityAuthActivity extends BaseActivity {
 				path = idcardPath;
 			}
 		}
-		if (num == 102) {
+		if (requestCode == Constants.REQUEST_IDAUTH_CAMERA) {
 			// A camera closed without a picture leaves the slot empty, as an empty gallery pick does.
 			if (photoMode == PHOTO_MODE.HEAD) {
-				path = headPath = data == RESULT_OK ? headPath : "";
+				path = headPath = resultCode == RESULT_OK ? headPath : "";
 			} else if (photoMode == PHOTO_MODE.BADGE) {
-				path = badgePath = data == RESULT_OK ? badgePath : "";
+				path = badgePath = resultCode == RESULT_OK ? badgePath : "";
 			} else {
-				path = idcardPath = data == RESULT_OK ? idcardPath : "";
+				path = idcardPath = resultCode == RESULT_OK ? idcardPath : "";
 			}
 		}
 		if (!StringUtil.isEmpty(path)) {
@@ -397,7 +397,7 @@ public class IdentityAuthActivity extends BaseActivity {
 			cursor.moveToNext();
 			path = cursor.getString(index);
 			try {
-				if (Integer.parseInt(Build.VERSION.SDK) < 14) {
+				if (Integer.parseInt(Build.VERSION.SDK) < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 					cursor.close();
 				}
 			} catch (Exception e) {

@@ -2,6 +2,7 @@ package com.talsavik.distribution.login.ui;
 
 import android.content.Intent;
 
+import com.talsavik.distribution.app.Constants;
 import com.talsavik.distribution.app.SoftApplication;
 import com.talsavik.distribution.courier.ui.MainCourierActivity;
 import com.talsavik.distribution.domain.UserInfo;
@@ -20,7 +21,7 @@ final class RegisterResultCallback implements HttpRequestTask.Callback {
 	public final void onResult(Object result) {
 		LoginResponse response = (LoginResponse) result;
 		if (response != null) {
-			if (response.code == 0) {
+			if (response.code == Constants.ERROR_CODE_OK) {
 				this.activity.dismissProgressDialog();
 				this.activity.submitting = false;
 				this.activity.showToast("注册成功");
@@ -31,8 +32,7 @@ final class RegisterResultCallback implements HttpRequestTask.Callback {
 				SoftApplication.softApplication.setUserInfo(new UserInfo());
 				SoftApplication.softApplication.getUserInfo().user_id = response.userCode;
 				SoftApplication.softApplication.setLoginStatus(true);
-				Preferences.getInstance();
-				Preferences.put("login_status", Boolean.valueOf(true));
+				Preferences.put("login_status", true);
 				Intent intent = new Intent(this.activity,
 						MainCourierActivity.class);
 				this.activity.startActivity(intent);

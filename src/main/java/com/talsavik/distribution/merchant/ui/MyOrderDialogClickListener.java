@@ -14,27 +14,27 @@ final class MyOrderDialogClickListener implements DialogHintTwoButton.OnHintButt
     final String action;
     final String orderId;
 
-    MyOrderDialogClickListener( MyOrderFragment fragment, String ca, String oi ) {
+    MyOrderDialogClickListener( MyOrderFragment fragment, String action, String orderId ) {
         this.fragment = fragment;
-    	this.action = ca;
-        this.orderId = oi;
+    	this.action = action;
+        this.orderId = orderId;
     }
 
     @Override
     public final void onClick( View v ) {
         switch ( v.getId() ) {
             case R.id.tv_ok:
-                if ( "2".equals( action ) )
-                	fragment.changeDeliveryStatus( orderId, "2" );
+                if ( MyOrderFragment.DELIVERYCANCEL.equals( action ) )
+                	fragment.changeDeliveryStatus( orderId, MyOrderFragment.DELIVERYCANCEL );
                 else
-                    fragment.changeDeliveryStatus( orderId, "3" );
-                // Both buttons dismiss dialog4 and then call clearDialog, so dialog4 must be
+                    fragment.changeDeliveryStatus( orderId, MyOrderFragment.DELIVERYTOHOME );
+                // Both buttons dismiss confirmDialog and then call clearDialog, so confirmDialog must be
                 // non-null whenever a button is clicked.
-                fragment.dialog4.dismiss();
+                fragment.confirmDialog.dismiss();
                 MyOrderFragment.clearDialog(fragment);
                 break;
             case R.id.tv_cancel:
-                fragment.dialog4.dismiss();
+                fragment.confirmDialog.dismiss();
                 MyOrderFragment.clearDialog(fragment);
                 break;
         }

@@ -38,12 +38,12 @@ public class MyOrderFragment extends BaseFragment implements
     /**
      * Order status values passed to changeDeliveryStatus through the confirm dialog.
      */
-    public static final String DELIVERYCANCELL = "2";
+    public static final String DELIVERYCANCEL = "2";
     public static final String DELIVERYTOHOME = "3";
     /**
      * The last confirm dialog shown; it is replaced on every call to showConfirmDialog.
      */
-    DialogHintTwoButton dialog4;
+    DialogHintTwoButton confirmDialog;
     @ViewInject(R.id.lv)
     XListView listView;
     @ViewInject(R.id.ll_has)
@@ -61,13 +61,13 @@ public class MyOrderFragment extends BaseFragment implements
     /**
      * Host activity, set in initData. Its shared title bar supplies the manage button.
      */
-    AttachTitleActivity activity12;
+    AttachTitleActivity activity;
     int pageSize = 10;
     int pageIndex = 1;
     int maxPage;
 
-    private final int refreshType = 0x1;
-    private final int loadMoreType = 0x2;
+    final int refreshType = 0x1;
+    final int loadMoreType = 0x2;
     private MyOrderAdapter adapter;
     int loadType = refreshType;
     private TextView manageButton;
@@ -85,7 +85,7 @@ public class MyOrderFragment extends BaseFragment implements
         bundle.putString("numS", bean.NumS);
         bundle.putString("numXL", bean.NumXL);
         bundle.putString("terminalName", bean.terminalName);
-        activity12.openFragment(CheckMapFragment.class.getName(), true, bundle);
+        activity.openFragment(CheckMapFragment.class.getName(), true, bundle);
     }
 
     // 刷新时从第一页开始
@@ -99,7 +99,7 @@ public class MyOrderFragment extends BaseFragment implements
 
     // 对话框关闭后释放
     static void clearDialog(MyOrderFragment fragment) {
-        fragment.dialog4 = null;
+        fragment.confirmDialog = null;
     }
 
     void requestTerminalInfo(String id) {
@@ -148,11 +148,11 @@ public class MyOrderFragment extends BaseFragment implements
 
     @Override
     public void initData(Bundle bundle) {
-        activity12 = (AttachTitleActivity) getActivity();
-        activity12.setTitle("我的订单");
+        activity = (AttachTitleActivity) getActivity();
+        activity.setTitle("我的订单");
         // The manage button belongs to the host's title bar, not to this layout, so other
         // fragments can change it.
-        manageButton = activity12.getTitleRight();
+        manageButton = activity.getTitleRight();
         manageButton.setText("管理");
         manageButton.setVisibility(View.VISIBLE);
         manageButton.setOnClickListener(this);
@@ -170,13 +170,13 @@ public class MyOrderFragment extends BaseFragment implements
         IntentFilter filter = new IntentFilter();
         filter.addAction("refresh");
         // Registered after the first page request; onDestroy unregisters it.
-        activity12.registerReceiver(refreshReceiver, filter);
+        activity.registerReceiver(refreshReceiver, filter);
 
     }
 
     @Override
     public void onResume() {
-        activity12.setTitle("我的订单");
+        activity.setTitle("我的订单");
         // Because the title bar is shared, its label is rebuilt from the adapter's select mode
         // each time the fragment is shown.
         updateManageButton();
@@ -188,7 +188,7 @@ public class MyOrderFragment extends BaseFragment implements
     @Override
     public void onHiddenChanged(boolean hidden) {
 
-        activity12.setTitle("我的订单");
+        activity.setTitle("我的订单");
         updateManageButton();
         // Hidden under another screen, the shared title bar's button is not this fragment's.
         manageButton.setVisibility(hidden ? View.GONE : View.VISIBLE);
@@ -199,7 +199,7 @@ public class MyOrderFragment extends BaseFragment implements
 
     @Override
     public void onPause() {
-        activity12.setTitle("我的订单");
+        activity.setTitle("我的订单");
         updateManageButton();
         // The manage button is hidden on pause, so it does not appear while other screens use the
         // same title bar.
@@ -221,7 +221,7 @@ public class MyOrderFragment extends BaseFragment implements
 
     @Override
     public void onDestroy() {
-        activity12.unregisterReceiver(refreshReceiver);
+        activity.unregisterReceiver(refreshReceiver);
         super.onDestroy();
     }
 
@@ -313,18 +313,18 @@ public class MyOrderFragment extends BaseFragment implements
                 break;
 
             case R.id.tv_cancel_delivery:
-                StringBuffer buffer1 = new StringBuffer();
+                StringBuffer cancelBuffer = new StringBuffer();
                 for (OrderInfo orderInfo : orderList) {
                     if (orderInfo.checkStatus) {
-                        buffer1.append(orderInfo.orderID).append(",");
+                        cancelBuffer.append(orderInfo.orderID).append(",");
                     }
                 }
 
-                if (buffer1.length() > 0) {
-                    if (buffer1.length() > 0) {
-                        buffer1.delete(buffer1.length() - 1, buffer1.length());
+                if (cancelBuffer.length() > 0) {
+                    if (cancelBuffer.length() > 0) {
+                        cancelBuffer.delete(cancelBuffer.length() - 1, cancelBuffer.length());
                     }
-                    showConfirmDialog(buffer1.toString(), "是否确定取消配送", DELIVERYCANCELL);
+                    showConfirmDialog(cancelBuffer.toString(), "是否确定取消配送", DELIVERYCANCEL);
 
                 }else
                     showToast("请选择订单");
@@ -368,13 +368,13 @@ public class MyOrderFragment extends BaseFragment implements
 
     private void showConfirmDialog(String orderId,String message,String tag)
     {
-        dialog4 = new DialogHintTwoButton(activity12, R.style.MyDialogNew,
+        confirmDialog = new DialogHintTwoButton(activity, R.style.MyDialogNew,
                 new MyOrderDialogClickListener( MyOrderFragment.this,tag,orderId),
                 message);
         // Not cancelable, so the dialog closes only through one of its two buttons. Those buttons
         // go to the listener with the status tag and the ID list.
-        dialog4.setCancelable(false);
-        dialog4.show();
+        confirmDialog.setCancelable(false);
+        confirmDialog.show();
     }
     @Override
     public void onRefresh() {
@@ -412,14 +412,14 @@ public class MyOrderFragment extends BaseFragment implements
 
         bundle.putString("orderID", orderInfo.orderID);
         bundle.putString("Parent", "MyOrderFragment");
-        activity12.openFragment(OrderDetailFragment.class.getName(), true, bundle);
+        activity.openFragment(OrderDetailFragment.class.getName(), true, bundle);
     }
 
     public interface OrderActionListener {
-        public void onOrderConfirmed(String pageIndex);
+        public void onScanOpenClicked(String orderId);
 
-        public void onOrderCancelled(String pageIndex);
+        public void onAddressClicked(String terminalId);
 
-        public void onManageStateChanged();
+        public void onCheckChanged();
     }
 }

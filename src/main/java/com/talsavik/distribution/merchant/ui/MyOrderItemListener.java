@@ -8,7 +8,7 @@ import java.util.Iterator;
 
 /**
  * Handles row actions from MyOrderFragment: check-state changes, opening the QR screen, and
- * cancelling an order.
+ * opening an order's terminal on the map.
  */
 final class MyOrderItemListener implements MyOrderFragment.OrderActionListener {
     final MyOrderFragment fragment;
@@ -18,35 +18,35 @@ final class MyOrderItemListener implements MyOrderFragment.OrderActionListener {
     }
 
     @Override
-    public final void onManageStateChanged() {
+    public final void onCheckChanged() {
         // "Select all" ends up checked only if no order has checkStatus false. An empty list also
         // leaves it checked.
-        Iterator<?> iterator = fragment.orderList.iterator();
+        Iterator<OrderInfo> iterator = fragment.orderList.iterator();
         OrderInfo orderInfo = null;
-        boolean flag = false;
+        boolean hasUnchecked = false;
         while ( iterator.hasNext() ) {
-            orderInfo = (OrderInfo) iterator.next();
+            orderInfo = iterator.next();
             if (!orderInfo.checkStatus) {
-                flag = true;
+                hasUnchecked = true;
                 break;
             }
         }
-        if (flag)
+        if (hasUnchecked)
             fragment.checkAll.setChecked(false);
         else
             fragment.checkAll.setChecked(true);
     }
 
     @Override
-    public final void onOrderConfirmed( String orderId ) {
+    public final void onScanOpenClicked( String orderId ) {
         Bundle bundle = new Bundle();
         // Uses the same "orderID" key that QRCodeOpenDoorFragment reads.
         bundle.putString( "orderID", orderId );
-        fragment.activity12.openFragment( QRCodeOpenDoorFragment.class.getName(), true, bundle );
+        fragment.activity.openFragment( QRCodeOpenDoorFragment.class.getName(), true, bundle );
     }
 
     @Override
-    public final void onOrderCancelled( String orderId ) {
-        fragment.requestTerminalInfo( orderId );
+    public final void onAddressClicked( String terminalId ) {
+        fragment.requestTerminalInfo( terminalId );
     }
 }

@@ -16,29 +16,29 @@ final class OrderDetailDialogClickListener implements DialogHintTwoButton.OnHint
     final String action;
     final String orderId;
 
-    OrderDetailDialogClickListener( OrderDetailFragment fragment, String ca, String oi ) {
+    OrderDetailDialogClickListener( OrderDetailFragment fragment, String action, String orderId ) {
         this.fragment = fragment;
-        action = ca;
-        orderId = oi;
+        this.action = action;
+        this.orderId = orderId;
     }
 
     @Override
     public final void onClick( View v ) {
         switch ( v.getId() ) {
             case R.id.tv_ok:
-                if ( "2".equals( action ) ) {
+                if ( MyOrderFragment.DELIVERYCANCEL.equals( action ) ) {
                 	fragment.showProgressDialog();
                     fragment.getNetWorkData(
                             ApiRequests.getInstance().cancelOrder(
                                     SoftApplication.getUserCode(),
-                                    orderId, "2" ), new OrderDetailCancelCallback(fragment) );
+                                    orderId, MyOrderFragment.DELIVERYCANCEL ), new OrderDetailCancelCallback(fragment) );
                 } else {
                 	fragment.showProgressDialog();
                     fragment.getNetWorkData(
                             ApiRequests.getInstance().cancelOrder(
                                     SoftApplication.getUserCode(),
                                     orderId,
-                                    "3" ), new OrderDetailCancelCallback(fragment) );
+                                    MyOrderFragment.DELIVERYTOHOME ), new OrderDetailCancelCallback(fragment) );
                     
                 }
                 // The request is sent before the dialog closes. Nulling confirmDialog means
