@@ -1,5 +1,6 @@
 package com.talsavik.distribution.courier.ui;
 
+import com.talsavik.distribution.app.Constants;
 import com.talsavik.distribution.app.SoftApplication;
 import com.talsavik.distribution.net.HttpRequestTask;
 import com.talsavik.distribution.response.AreaResponse;
@@ -23,7 +24,7 @@ final class AccountAreaCallback implements HttpRequestTask.Callback {
 		activity.dismissProgressDialog();
 		if (response != null) {
 			Logger.e("AccountFragment", Integer.toString(response.code));
-			if (response.code == 0) {
+			if (response.code == Constants.ERROR_CODE_OK) {
 				// A code 0 response with no areaInfo changes nothing and shows no toast. The label
 				// joins the province, city and borough names with no separator.
 				if (response.areaInfo != null) {

@@ -1,5 +1,6 @@
 package com.talsavik.distribution.courier.ui;
 
+import com.talsavik.distribution.app.Constants;
 import com.talsavik.distribution.app.SoftApplication;
 import com.talsavik.distribution.net.HttpRequestTask;
 import com.talsavik.distribution.response.SubBaseResponse;
@@ -21,7 +22,7 @@ final class AccountNameCallback implements HttpRequestTask.Callback {
 		SubBaseResponse response = (SubBaseResponse) obj;
 		activity.dismissProgressDialog();
 		if (response != null) {
-			if (response.code == 0) {
+			if (response.code == Constants.ERROR_CODE_OK) {
 				activity.showToast("信息修改成功");
 				SoftApplication.softApplication.getUserInfo().username = username;
 				// The activity finishes on every outcome, so a failed change leaves nothing to

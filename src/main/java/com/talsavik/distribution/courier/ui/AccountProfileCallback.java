@@ -1,5 +1,6 @@
 package com.talsavik.distribution.courier.ui;
 
+import com.talsavik.distribution.app.Constants;
 import com.talsavik.distribution.app.SoftApplication;
 import com.talsavik.distribution.net.HttpRequestTask;
 import com.talsavik.distribution.response.ProfileResponse;
@@ -19,7 +20,7 @@ final class AccountProfileCallback implements HttpRequestTask.Callback {
 
 		ProfileResponse response = (ProfileResponse) obj;
 		if (response != null) {
-			if (response.code == 0) {
+			if (response.code == Constants.ERROR_CODE_OK) {
 				// Replaces the whole stored user info with the server's copy.
 				SoftApplication.softApplication.setUserInfo(response.userinfo);
 				AccountActivity.showUserInfo(activity);

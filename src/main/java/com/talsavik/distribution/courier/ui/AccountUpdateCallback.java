@@ -1,5 +1,6 @@
 package com.talsavik.distribution.courier.ui;
 
+import com.talsavik.distribution.app.Constants;
 import com.talsavik.distribution.app.SoftApplication;
 import com.talsavik.distribution.net.HttpRequestTask;
 import com.talsavik.distribution.response.SubBaseResponse;
@@ -17,7 +18,7 @@ final class AccountUpdateCallback implements HttpRequestTask.Callback {
 		SubBaseResponse response = (SubBaseResponse) obj;
 		activity.dismissProgressDialog();
 		if (response != null) {
-			if (response.code == 0) {
+			if (response.code == Constants.ERROR_CODE_OK) {
 				activity.showToast("信息修改成功");
 				// The stored sex changes only when the activity holds a non-empty selection.
 				if (!StringUtil.isEmpty(activity.selectedSex)) {

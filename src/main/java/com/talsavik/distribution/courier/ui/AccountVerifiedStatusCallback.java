@@ -1,5 +1,6 @@
 package com.talsavik.distribution.courier.ui;
 
+import com.talsavik.distribution.app.Constants;
 import com.talsavik.distribution.app.SoftApplication;
 import com.talsavik.distribution.net.HttpRequestTask;
 import com.talsavik.distribution.response.LoginResponse;
@@ -18,7 +19,7 @@ final class AccountVerifiedStatusCallback implements HttpRequestTask.Callback {
         // Cleared before the result is examined, so another login can start whatever the outcome.
         activity.isRunning = false;
 		if (response != null) {
-			if (response.code == 0) {
+			if (response.code == Constants.ERROR_CODE_OK) {
                 // Stored in a static field on the application before the profile is requested.
                 SoftApplication.userType = response.userType;
 				AccountActivity.reloadUserInfo(activity, SoftApplication.getUserCode());

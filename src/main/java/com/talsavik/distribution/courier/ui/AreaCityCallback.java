@@ -2,6 +2,7 @@ package com.talsavik.distribution.courier.ui;
 
 import android.view.View;
 
+import com.talsavik.distribution.app.Constants;
 import com.talsavik.distribution.domain.City;
 import com.talsavik.distribution.net.HttpRequestTask;
 import com.talsavik.distribution.response.CityResponse;
@@ -25,7 +26,7 @@ final class AreaCityCallback implements HttpRequestTask.Callback {
 	public final void onResult(Object obj) {
 		CityResponse response = (CityResponse)obj;
 		activity.dismissProgressDialog();
-		if (response != null && response.code == 0 && response.cityList.size() > 0) {
+		if (response != null && response.code == Constants.ERROR_CODE_OK && response.cityList.size() > 0) {
 			List<City> cityList = response.cityList;
 			
 			// The adapters below read by the current selection's code, not by key. The two match

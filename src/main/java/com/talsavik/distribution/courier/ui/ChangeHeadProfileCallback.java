@@ -2,6 +2,7 @@ package com.talsavik.distribution.courier.ui;
 
 import android.content.Intent;
 
+import com.talsavik.distribution.app.Constants;
 import com.talsavik.distribution.app.SoftApplication;
 import com.talsavik.distribution.net.HttpRequestTask;
 import com.talsavik.distribution.response.ProfileResponse;
@@ -19,7 +20,7 @@ final class ChangeHeadProfileCallback implements HttpRequestTask.Callback {
 		ProfileResponse response = (ProfileResponse) obj;
 		fragment.dismissProgressDialog();
 		// Failure or a null response is silent apart from closing the dialog.
-		if (response != null && response.code == 0) {
+		if (response != null && response.code == Constants.ERROR_CODE_OK) {
 			SoftApplication.softApplication.setUserInfo(response.userinfo);
 			Intent refreshInfo =  new Intent("Change_Head_Image");
 			// Receivers must match the extra value exactly as spelled here.

@@ -1,5 +1,6 @@
 package com.talsavik.distribution.courier.ui;
 
+import com.talsavik.distribution.app.Constants;
 import com.talsavik.distribution.app.SoftApplication;
 import com.talsavik.distribution.net.HttpRequestTask;
 import com.talsavik.distribution.response.SubBaseResponse;
@@ -17,7 +18,7 @@ final class ChangePwdCallback implements HttpRequestTask.Callback {
 		SubBaseResponse response = (SubBaseResponse) obj;
 		fragment.dismissProgressDialog();
 		if (response != null) {
-			if (response.code == 0) {
+			if (response.code == Constants.ERROR_CODE_OK) {
 				fragment.showToast("密码修改成功");
 				// newPassword is written unchanged to the "user_md5_pwd" preference and to the
 				// application. A failure keeps the screen open.

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.talsavik.distribution.app.Constants;
 import com.talsavik.distribution.net.HttpRequestTask;
 import com.talsavik.distribution.response.FavoritesResponse;
 import com.talsavik.distribution.util.Logger;
@@ -28,7 +29,7 @@ final class CheckMapFavoritesCallback implements HttpRequestTask.Callback{
 		fragment.dismissProgressDialog();
 		if (response != null)
 		{
-			if (response.code == 0)
+			if (response.code == Constants.ERROR_CODE_OK)
 			{
 				// "1" shows keepView. Any other value, null included, shows unkeepView.
 				if ("1".equals(response.keepFlag))

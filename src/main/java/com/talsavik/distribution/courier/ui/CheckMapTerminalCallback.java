@@ -3,6 +3,7 @@ package com.talsavik.distribution.courier.ui;
 import android.view.View;
 import android.widget.TextView;
 
+import com.talsavik.distribution.app.Constants;
 import com.talsavik.distribution.net.HttpRequestTask;
 import com.talsavik.distribution.response.TerminalDetailResponse;
 import com.talsavik.distribution.util.Logger;
@@ -42,7 +43,7 @@ final class CheckMapTerminalCallback implements HttpRequestTask.Callback{
 		fragment.dismissProgressDialog();
 		if (response != null)
 		{
-			if (response.code == 0)
+			if (response.code == Constants.ERROR_CODE_OK)
 			{
 				nameView.setText(response.terminalBean.terminalName);
 				CheckMapFragment.setBoxNumText(fragment, emptyBoxView, response.terminalBean.emptyBoxNum);

@@ -3,6 +3,7 @@ package com.talsavik.distribution.courier.ui;
 import android.view.View;
 import android.widget.TextView;
 
+import com.talsavik.distribution.app.Constants;
 import com.talsavik.distribution.net.HttpRequestTask;
 import com.talsavik.distribution.response.FavoritesResponse;
 import com.talsavik.distribution.util.Logger;
@@ -30,7 +31,7 @@ final class CourierFavoritesCallback implements HttpRequestTask.Callback {
 		CourierContentFragment.resetSearching(fragment);
 		if (response != null)
 		{
-			if (response.code == 0)
+			if (response.code == Constants.ERROR_CODE_OK)
 			{
 				// "1" shows keepView. Any other value, null included, shows unkeepView.
 				if ("1".equals(response.keepFlag))

@@ -1,5 +1,6 @@
 package com.talsavik.distribution.courier.ui;
 
+import com.talsavik.distribution.app.Constants;
 import com.talsavik.distribution.net.HttpRequestTask;
 import com.talsavik.distribution.response.NearTerminalResponse;
 import com.talsavik.distribution.util.Logger;
@@ -19,7 +20,7 @@ final class CourierNearTerminalCallback implements HttpRequestTask.Callback {
 		CourierContentFragment.resetSearching(fragment);
 		if (response != null)
 		{
-			if (response.code == 0)
+			if (response.code == Constants.ERROR_CODE_OK)
 			{
 				// A code 0 response must carry a non-null boxList, because it is dereferenced
 				// here.

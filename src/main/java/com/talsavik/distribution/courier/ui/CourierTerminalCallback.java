@@ -3,6 +3,7 @@ package com.talsavik.distribution.courier.ui;
 import android.view.View;
 import android.widget.TextView;
 
+import com.talsavik.distribution.app.Constants;
 import com.talsavik.distribution.net.HttpRequestTask;
 import com.talsavik.distribution.response.TerminalDetailResponse;
 import com.talsavik.distribution.util.Logger;
@@ -44,7 +45,7 @@ final class CourierTerminalCallback implements HttpRequestTask.Callback {
 		CourierContentFragment.resetSearching(fragment);
 		if (response != null)
 		{
-			if (response.code == 0)
+			if (response.code == Constants.ERROR_CODE_OK)
 			{
 				// On code 0, terminalBean must be non-null. Each count goes through setBoxNumText
 				// with its own view.

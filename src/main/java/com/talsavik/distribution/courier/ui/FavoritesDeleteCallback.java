@@ -2,6 +2,7 @@ package com.talsavik.distribution.courier.ui;
 
 import android.view.View;
 
+import com.talsavik.distribution.app.Constants;
 import com.talsavik.distribution.net.HttpRequestTask;
 import com.talsavik.distribution.response.FavoritesResponse;
 
@@ -19,7 +20,7 @@ final class FavoritesDeleteCallback implements HttpRequestTask.Callback {
 		FavoritesResponse response = (FavoritesResponse) result;
 		fragment.dismissProgressDialog();
 		if (response != null) {
-			if (response.code == 0) {
+			if (response.code == Constants.ERROR_CODE_OK) {
 				// Removes by the index captured when the user confirmed, so that index must still
 				// point to the same row.
 				fragment.terminals.remove(position);

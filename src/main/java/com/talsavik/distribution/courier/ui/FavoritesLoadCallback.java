@@ -2,6 +2,7 @@ package com.talsavik.distribution.courier.ui;
 
 import android.view.View;
 
+import com.talsavik.distribution.app.Constants;
 import com.talsavik.distribution.net.HttpRequestTask;
 import com.talsavik.distribution.response.CourierFavoritesResponse;
 
@@ -34,7 +35,7 @@ final class FavoritesLoadCallback implements HttpRequestTask.Callback {
 		}
 		fragment.dismissProgressDialog();
 		if (response != null) {
-			if (response.code == 0) {
+			if (response.code == Constants.ERROR_CODE_OK) {
 				// size() >= 0 holds for any list, so an empty but non-null list also takes this
 				// branch.
 				if (response.terminals != null && response.terminals.size() >= 0) {

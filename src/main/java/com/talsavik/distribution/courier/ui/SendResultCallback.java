@@ -1,5 +1,6 @@
 package com.talsavik.distribution.courier.ui;
 
+import com.talsavik.distribution.app.Constants;
 import com.talsavik.distribution.net.HttpRequestTask;
 import com.talsavik.distribution.response.SubBaseResponse;
 
@@ -21,7 +22,7 @@ final class SendResultCallback implements HttpRequestTask.Callback {
 		if (response != null) {
 			// Code 0 means success. Otherwise the server's message is shown, and a null response
 			// means the connection failed.
-			if (response.code == 0) {
+			if (response.code == Constants.ERROR_CODE_OK) {
 				fragment.showToast("发送成功");
 			} else {
 				fragment.showToast(response.msg);

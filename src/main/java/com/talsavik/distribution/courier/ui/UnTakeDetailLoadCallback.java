@@ -1,5 +1,6 @@
 package com.talsavik.distribution.courier.ui;
 
+import com.talsavik.distribution.app.Constants;
 import com.talsavik.distribution.net.HttpRequestTask;
 import com.talsavik.distribution.response.UnTakeDetailResponse;
 
@@ -29,7 +30,7 @@ final class UnTakeDetailLoadCallback implements HttpRequestTask.Callback {
 		}
 		fragment.dismissProgressDialog();
 		if (response != null) {
-			if (response.code == 0) {
+			if (response.code == Constants.ERROR_CODE_OK) {
 				// An empty page leaves the current list untouched and only shows a toast.
 				if (response.expressBeans != null && response.expressBeans.size() > 0) {
 					// 表明有数据

@@ -2,6 +2,7 @@ package com.talsavik.distribution.courier.ui;
 
 import android.view.View;
 
+import com.talsavik.distribution.app.Constants;
 import com.talsavik.distribution.net.HttpRequestTask;
 import com.talsavik.distribution.response.CourierFavoritesResponse;
 
@@ -31,7 +32,7 @@ final class UnTakeExpressLoadCallback implements HttpRequestTask.Callback {
 		}
 		fragment.dismissProgressDialog();
 		if (response != null) {
-			if (response.code == 0) {
+			if (response.code == Constants.ERROR_CODE_OK) {
 				// An empty page keeps existing rows. The empty layout appears only when nothing
 				// was loaded before.
 				if (response.terminals != null && response.terminals.size() > 0) {

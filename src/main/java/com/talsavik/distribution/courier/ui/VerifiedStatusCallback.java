@@ -1,5 +1,6 @@
 package com.talsavik.distribution.courier.ui;
 
+import com.talsavik.distribution.app.Constants;
 import com.talsavik.distribution.app.SoftApplication;
 import com.talsavik.distribution.net.HttpRequestTask;
 import com.talsavik.distribution.response.LoginResponse;
@@ -18,7 +19,7 @@ final class VerifiedStatusCallback implements HttpRequestTask.Callback {
 		// Cleared on every response, including failures, so another login can be started.
 		activity.isRunning = false;
 		if (response != null) {
-			if (response.code == 0) {
+			if (response.code == Constants.ERROR_CODE_OK) {
 				// Only a successful response updates userType. Failures keep the previous value.
 				SoftApplication.userType = response.userType;
 			} else {
