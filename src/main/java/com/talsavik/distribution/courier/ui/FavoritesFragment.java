@@ -77,7 +77,7 @@ public class FavoritesFragment extends BaseFragment implements AdapterView.OnIte
         listView.setXListViewListener(this);
         listView.startRefreshing();
         loadMode = MODE_REFRESH;
-        signRequest(pageIndex + "", pageSize + "");
+        requestPage(pageIndex + "", pageSize + "");
         listView.setOnItemClickListener(this);
 
         IntentFilter intentFilter = new IntentFilter();
@@ -87,7 +87,7 @@ public class FavoritesFragment extends BaseFragment implements AdapterView.OnIte
         activity.registerReceiver(refreshReceiver, intentFilter);
     }
 
-    final void signRequest(String pn, String ps) {
+    final void requestPage(String pn, String ps) {
         showProgressDialog();
         ServerRequest favoritesRequest = ApiRequests.getInstance().courierFavorites(
                 SoftApplication.getUserCode(), pn, ps);
@@ -132,7 +132,7 @@ public class FavoritesFragment extends BaseFragment implements AdapterView.OnIte
     public void onRefresh() {
         loadMode = MODE_REFRESH;
         pageIndex = 1;
-        signRequest(pageIndex + "", pageSize + "");
+        requestPage(pageIndex + "", pageSize + "");
     }
 
     @Override
@@ -145,7 +145,7 @@ public class FavoritesFragment extends BaseFragment implements AdapterView.OnIte
             showToast("对不起，没有数据了");
             listView.stopLoadMore();
         } else {
-            signRequest(pageIndex + "", pageSize + "");
+            requestPage(pageIndex + "", pageSize + "");
         }
     }
 

@@ -20,7 +20,7 @@ final class FavoritesReceiver extends BroadcastReceiver {
 		{
 			fragment.clearTerminals();
 			fragment.resetToFirstPage();
-			fragment.signRequest(fragment.pageIndex + "", fragment.pageSize + "");
+			fragment.requestPage(fragment.pageIndex + "", fragment.pageSize + "");
 		}
 	}
 }

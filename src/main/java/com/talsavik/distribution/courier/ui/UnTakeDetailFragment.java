@@ -71,14 +71,14 @@ public class UnTakeDetailFragment extends BaseFragment implements AdapterView.On
         listView.setXListViewListener(this);
         listView.startRefreshing();
         loadMode = MODE_REFRESH;
-        signRequest(pageIndex + "", pageSize + "");
+        requestPage(pageIndex + "", pageSize + "");
     }
 
     @Override
     protected final void onViewClick(View v) {
     }
 
-    private void signRequest(String pn, String ps) {
+    private void requestPage(String pn, String ps) {
         showProgressDialog();
         ServerRequest untakeDetailRequest = ApiRequests.getInstance().untakeExpressDetail(SoftApplication.getUserCode(), pn, ps,
                 terminalId);
@@ -127,7 +127,7 @@ public class UnTakeDetailFragment extends BaseFragment implements AdapterView.On
         // totalPages stays 0 until a page with rows arrives; page 1 is still asked for then, so a
         // refresh after an empty or failed first load tries again.
         if (totalPages == 0 || pageIndex <= totalPages) {
-            signRequest(pageIndex + "", pageSize + "");
+            requestPage(pageIndex + "", pageSize + "");
         }
     }
 
@@ -141,7 +141,7 @@ public class UnTakeDetailFragment extends BaseFragment implements AdapterView.On
             showToast("对不起，没有数据了");
             listView.stopLoadMore();
         } else {
-            signRequest(pageIndex + "", pageSize + "");
+            requestPage(pageIndex + "", pageSize + "");
         }
     }
 

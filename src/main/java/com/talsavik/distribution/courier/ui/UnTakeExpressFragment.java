@@ -79,10 +79,10 @@ public class UnTakeExpressFragment extends BaseFragment implements AdapterView.O
 		loadMode = refreshFlag;
 		// The page index also goes to the callback. Page "1" makes the callback clear
 		// old rows before appending.
-		signRequest(pageIndex + "", pageSize + "");
+		requestPage(pageIndex + "", pageSize + "");
 	}
 
-	private void signRequest(String pageIndex, String pageSize) {
+	private void requestPage(String pageIndex, String pageSize) {
 		showProgressDialog();
 		ServerRequest request = ApiRequests.getInstance().untakeExpressList(SoftApplication.getUserCode(), pageIndex, pageSize);
 		getNetWorkData(request, new UnTakeExpressLoadCallback(this, pageIndex));
@@ -120,7 +120,7 @@ public class UnTakeExpressFragment extends BaseFragment implements AdapterView.O
 		loadMode = refreshFlag;
 		// Resetting to 1 makes the callback replace the list instead of appending to it.
 		pageIndex = 1;
-		signRequest(pageIndex + "", pageSize + "");
+		requestPage(pageIndex + "", pageSize + "");
 	}
 
 	@Override
@@ -130,7 +130,7 @@ public class UnTakeExpressFragment extends BaseFragment implements AdapterView.O
 		// and only a toast is shown.
 		pageIndex++;
 		if (pageIndex <= totalPages) {
-			signRequest(pageIndex + "", pageSize + "");
+			requestPage(pageIndex + "", pageSize + "");
 		} else {
 			showToast("对不起，没有数据了");
 			listView.stopLoadMore();

@@ -159,7 +159,7 @@ public class AllOrderFragment extends BaseFragment implements AdapterView.OnItem
 		activity.registerReceiver(refreshReceiver, filter);
 		listView.startRefreshing();
 		loadType = refreshType;
-		signRequest(""+pageIndex,""+pageSize);
+		requestPage(""+pageIndex,""+pageSize);
 	}
 
 	/**
@@ -185,7 +185,7 @@ public class AllOrderFragment extends BaseFragment implements AdapterView.OnItem
 	/**
 	 * The page index also goes to the callback, so it knows which page answered.
 	 */
-	final void signRequest(String pageIndex, String pageSize) {
+	final void requestPage(String pageIndex, String pageSize) {
 		showProgressDialog();
 
 		getNetWorkData(
@@ -205,7 +205,7 @@ public class AllOrderFragment extends BaseFragment implements AdapterView.OnItem
 		loadType = refreshType;
 		// A refresh always starts again from page 1.
 		pageIndex = 1;
-		signRequest(""+pageIndex,""+pageSize);
+		requestPage(""+pageIndex,""+pageSize);
 
 	}
 
@@ -222,7 +222,7 @@ public class AllOrderFragment extends BaseFragment implements AdapterView.OnItem
 		// request is sent, and the footer is stopped.
 		pageIndex = pageIndex + 1;
 		if(pageIndex<=maxPage)
-			signRequest(""+pageIndex,""+pageSize);
+			requestPage(""+pageIndex,""+pageSize);
 		else
 		{
 			showToast("对不起，没有数据了");

@@ -18,10 +18,10 @@ final class AllOrderRefreshReceiver extends BroadcastReceiver {
     public final void onReceive( Context context, Intent intent ) {
         // The intent's action must not be null. Only "refresh" is handled.
         if ( intent.getAction().equals( "refresh" ) ) {
-            // Paging and load state are reset before signRequest reads pageIndex and pageSize.
+            // Paging and load state are reset before requestPage reads pageIndex and pageSize.
             AllOrderFragment.resetPaging( fragment );
             AllOrderFragment.resetLoadState( fragment );
-            fragment.signRequest( "" + fragment.pageIndex, "" + fragment.pageSize );
+            fragment.requestPage( "" + fragment.pageIndex, "" + fragment.pageSize );
         }
     }
 }

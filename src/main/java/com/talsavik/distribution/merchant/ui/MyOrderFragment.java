@@ -165,7 +165,7 @@ public class MyOrderFragment extends BaseFragment implements
         listView.setOnItemClickListener(this);
         listView.startRefreshing();
         loadType = refreshType;
-        signRequest(""+pageIndex,""+pageSize);
+        requestPage(""+pageIndex,""+pageSize);
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("refresh");
@@ -225,7 +225,7 @@ public class MyOrderFragment extends BaseFragment implements
         super.onDestroy();
     }
 
-    final void signRequest(String pageIndex, String pageSize) {
+    final void requestPage(String pageIndex, String pageSize) {
         showProgressDialog();
 
         getNetWorkData(
@@ -380,7 +380,7 @@ public class MyOrderFragment extends BaseFragment implements
     public void onRefresh() {
         loadType = refreshType;
         pageIndex = 1;
-        signRequest(""+pageIndex,""+pageSize);
+        requestPage(""+pageIndex,""+pageSize);
 
     }
 
@@ -391,7 +391,7 @@ public class MyOrderFragment extends BaseFragment implements
         // and onRefresh resets it to 1.
         pageIndex = pageIndex + 1;
         if(pageIndex<=maxPage)
-            signRequest(""+pageIndex,""+pageSize);
+            requestPage(""+pageIndex,""+pageSize);
         else
         {
             showToast("对不起，没有数据了");

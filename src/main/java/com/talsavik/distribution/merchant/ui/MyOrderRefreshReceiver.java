@@ -20,7 +20,7 @@ final class MyOrderRefreshReceiver extends BroadcastReceiver {
         if ( intent.getAction().equals( "refresh" ) ) {
         	MyOrderFragment.resetPaging( fragment );
         	MyOrderFragment.resetLoadState( fragment );
-            fragment.signRequest( "" + fragment.pageIndex, "" + fragment.pageSize );
+            fragment.requestPage( "" + fragment.pageIndex, "" + fragment.pageSize );
         }
     }
 }
