@@ -341,10 +341,10 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     }
 
     /**
-     * Disables the view and posts ViewClickableRunnable after 500 ms, not one second. new
+     * Disables the view and posts ViewClickableRunnable after 500 ms. new
      * Handler() needs a thread with a Looper, such as the main thread.
      */
-    public void doAfter1S(View v) {
+    public void blockQuickClicks(View v) {
 
         v.setClickable(false);
         new Handler().postDelayed(new ViewClickableRunnable(this, v), 500);

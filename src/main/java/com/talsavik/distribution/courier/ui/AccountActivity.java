@@ -404,7 +404,7 @@ public class AccountActivity extends BaseActivity implements
 								this));
 				startActivity(areaIntent);
 				
-				doAfter1S(areaItem);
+				blockQuickClicks(areaItem);
 				
 				break;
 		}
@@ -558,7 +558,7 @@ public class AccountActivity extends BaseActivity implements
 	 * 
 	 * @param view
 	 */
-	public void doAfter1S(View view) {
+	public void blockQuickClicks(View view) {
 		view.setClickable(false);
 		new Handler().postDelayed(new ViewEnableRunnable(this, view), 500);
 	}
