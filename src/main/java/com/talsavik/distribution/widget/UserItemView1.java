@@ -55,7 +55,6 @@ public class UserItemView1 extends RelativeLayout implements View.OnClickListene
         this(context, attrs, -1);
     }
 
-    @SuppressWarnings("ResourceType")
     public UserItemView1(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         this.context = context;
