@@ -679,27 +679,27 @@ public class AccountActivity extends BaseActivity implements
 		String path = null;
 		
 		try {
-			String directoryname = Environment.getExternalStorageDirectory()
+			String directoryName = Environment.getExternalStorageDirectory()
 					.getAbsolutePath();
 			
-			if (directoryname.endsWith("/")) {
+			if (directoryName.endsWith("/")) {
 				if (!"".startsWith("/")) {
-					directoryname = directoryname + "/";
+					directoryName = directoryName + "/";
 				} else {
-					directoryname = directoryname + "".substring(1);
+					directoryName = directoryName + "".substring(1);
 				}
 			} else if ("".startsWith("/")) {
-				directoryname = "" + directoryname;
+				directoryName = "" + directoryName;
 			} else {
-				directoryname = directoryname + "/";
+				directoryName = directoryName + "/";
 			}
 			
-			File dir = new File(directoryname);
+			File dir = new File(directoryName);
 			if (!dir.exists()) {
 				dir.mkdirs();// 判断并创建目录
 			}
 			
-			path = directoryname + filename;
+			path = directoryName + filename;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

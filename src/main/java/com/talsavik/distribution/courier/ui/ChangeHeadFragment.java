@@ -194,10 +194,10 @@ public class ChangeHeadFragment extends BaseFragment {
                 break;
             case R.id.bt_local:
                 imagePath = "";
-                Intent localIntent = new Intent(Intent.ACTION_PICK,
+                Intent pickIntent = new Intent(Intent.ACTION_PICK,
                         android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                localIntent.setType("image/*");
-                startActivityForResult(localIntent, Constants.REQUEST_IDAUTH_LOCAL);
+                pickIntent.setType("image/*");
+                startActivityForResult(pickIntent, Constants.REQUEST_IDAUTH_LOCAL);
                 break;
             case R.id.bt_cancel2:
                 photoDialog.dismiss();

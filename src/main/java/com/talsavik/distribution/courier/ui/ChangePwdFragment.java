@@ -40,7 +40,7 @@ public class ChangePwdFragment extends BaseFragment
 	@Override
 	public View initView(LayoutInflater inflater)
 	{
-		View _root = inflater.inflate(R.layout.update_pwd, null);
+		View view = inflater.inflate(R.layout.update_pwd, null);
 		WindowManager wm = (WindowManager) context
 				.getSystemService(Context.WINDOW_SERVICE);
 		int width = wm.getDefaultDisplay().getWidth();
@@ -50,9 +50,9 @@ public class ChangePwdFragment extends BaseFragment
 				ViewGroup.LayoutParams.MATCH_PARENT);
 		// The root is forced to the display width.
 		lParams.width = width;
-		_root.setLayoutParams(lParams);
-		ViewUtils.inject(this, _root);
-		return _root;
+		view.setLayoutParams(lParams);
+		ViewUtils.inject(this, view);
+		return view;
 	}
 
 	@Override
